@@ -1,0 +1,45 @@
+package com.evvano.manager.activity;
+
+import com.evvano.manager.domain.BillList;
+import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.util.AppUtils;
+import com.evvano.manager.util.PrefUtils;
+import com.evvano.manager.util.ToastUtils;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.TreeMap;
+
+class BillListLoader implements Runnable {
+    final BillDetailsActivity activity;
+    final String page;
+
+    BillListLoader(BillDetailsActivity activity, String page) {
+        this.activity = activity;
+        this.page = page;
+    }
+    @Override
+    public void run() {
+        try {
+            String token = (String) PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+            token = token.split("_")[0];
+            TreeMap<String, String> params = new TreeMap<String, String>();
+            params.put("token", token);
+            params.put("p", page);
+            BillList billList = new BillList();
+            billList = (BillList) NetworkApi.ApiClient.getInstance().postSignedWithToken(params, "http://server.example/api/user/getaccountlog", billList);
+            if (billList == null || billList.data.size() < 1) {
+                ToastUtils.showShortOnMainThread("暂无数据");
+            }
+            if (billList == null) {
+                return;
+            }
+            List<BillList.DataEntity> datas = billList.data;
+            activity.bills.addAll((List<BillList.DataEntity>) datas);
+            activity.runOnUiThread((new BillListUpdater(this)));
+        } catch (IOException e) {
+            e.printStackTrace();
+            ToastUtils.showShortOnMainThread("网络错误");
+        }
+    }
+}

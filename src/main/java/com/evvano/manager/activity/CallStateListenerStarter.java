@@ -1,0 +1,22 @@
+package com.evvano.manager.activity;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+ class CallStateListenerStarter implements Runnable
+{
+  final CallOutTask task;
+
+  CallStateListenerStarter(CallOutTask paramCallOutTask)
+  {
+    this.task = paramCallOutTask;
+  }
+
+  @Override
+  public void run()
+  {
+    TelephonyManager telephonyManager = (TelephonyManager)this.task.activity.getSystemService("phone");
+    telephonyManager.listen(this.task.activity.new CallStateListener(),
+		PhoneStateListener.LISTEN_CALL_STATE);
+	}
+}

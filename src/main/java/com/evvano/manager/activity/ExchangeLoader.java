@@ -1,0 +1,39 @@
+package com.evvano.manager.activity;
+
+import com.evvano.manager.domain.ShopPay;
+import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.util.ToastUtils;
+
+import java.io.IOException;
+
+ class ExchangeLoader implements Runnable
+{
+  final ExchangeActivity activity;
+
+  ExchangeLoader(ExchangeActivity paramExchangeActivity)
+  {
+    this.activity = paramExchangeActivity;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      ShopPay shopPay = new ShopPay();
+      shopPay = (ShopPay)NetworkApi.ApiClient.getInstance().getData(
+		          "http://server.example/api/main/callslist", shopPay);
+
+      if (shopPay.status == 1) {
+        this.activity.goods = shopPay.data;
+        if (this.activity.goods == null || this.activity.goods.size() <= 0) return;
+
+        this.activity.runOnUiThread(new ExchangeListUpdater(this));
+      }
+    }
+    catch (IOException ie) {
+      ie.printStackTrace();
+      ToastUtils.showShortOnMainThread("网络错误，请点击重试");
+     }
+    }
+}

@@ -1,0 +1,19 @@
+package com.evvano.manager.activity;
+
+import android.content.DialogInterface;
+
+ class FriendDeleteConfirmListener implements DialogInterface.OnClickListener
+{
+  final FriendDetailActivity activity;
+
+  FriendDeleteConfirmListener(FriendDetailActivity paramFriendDetailActivity)
+  {
+    this.activity = paramFriendDetailActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    this.activity.deleteFriend();
+  }
+}

@@ -1,0 +1,46 @@
+package com.evvano.manager.activity;
+
+import com.evvano.manager.domain.Status;
+import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.util.AppUtils;
+import com.evvano.manager.util.PrefUtils;
+import com.evvano.manager.util.ToastUtils;
+
+import java.io.IOException;
+import java.util.TreeMap;
+
+  class FriendDeleteTask implements Runnable{
+
+  final FriendDetailActivity activity;
+
+  FriendDeleteTask(FriendDetailActivity paramFriendDetailActivity)  {
+    this.activity = paramFriendDetailActivity;
+  }
+
+  @Override
+  public void run()
+  {
+    try {
+      TreeMap params = new TreeMap();
+      String sp = (String)PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+      String token = sp.split("_")[0];
+      params.put("token", token);
+      String phone = this.activity.friend!=null&&this.activity.friend.user_phone!=null? this.activity.friend.user_phone:"";
+      params.put("phone",phone );
+      Status status = new Status();
+      status = (Status)NetworkApi.ApiClient.getInstance().postSignedWithToken(
+                params, "http://server.example/api/user/delfriend",
+                status);
+      if (status != null) {
+        ToastUtils.showShortOnMainThread(status.info);
+        AppUtils.finishActivity(this.activity);
+        return;
+      }
+   }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+     }
+   ToastUtils.showShortOnMainThread("请检查网络后重试");
+  }
+}

@@ -1,0 +1,50 @@
+package com.evvano.manager.activity;
+
+import com.evvano.manager.domain.ShopPay;
+import com.evvano.manager.domain.Status;
+import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.util.AppUtils;
+import com.evvano.manager.util.PrefUtils;
+import com.evvano.manager.util.ToastUtils;
+
+import java.io.IOException;
+import java.util.TreeMap;
+
+ class GoldExchangeTask implements Runnable {
+
+	GoldExchangeTask(ExchangeActivity paramExchangeActivity) {
+		this.activity = paramExchangeActivity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			String sp = (String) PrefUtils.getValue(AppUtils.getAppContext(),
+					"token", "");
+			String token = sp.split("_")[0];
+			TreeMap<String, String> params = new TreeMap<String, String>();
+			ShopPay.DataEntity goods = (ShopPay.DataEntity) this.activity.goods
+					.get(this.activity.selectedIndex);
+			params.put("token", token);
+			params.put("goods_id", goods.goods_id + "");
+			params.put("goods_name", goods.goods_name);
+			params.put("goods_price", goods.goods_price);
+			Status status = new Status();
+			status = (Status) NetworkApi.ApiClient.getInstance()
+					.postSignedWithToken(params,
+							"http://server.example/api/user/callfee", status);
+			if (status != null) {
+				ToastUtils.showShortOnMainThread(status.info);
+				if (status.status == 1) {
+					this.activity.runOnUiThread(new GoldBalanceUpdater(this));
+				}
+			}
+		} catch (IOException ie) {
+			ie.printStackTrace();
+			ToastUtils.showShortOnMainThread("网络错误, 请重试");
+		}
+		this.activity.runOnUiThread(new SubmitButtonEnabler(this));
+	}
+
+	final ExchangeActivity activity;
+}

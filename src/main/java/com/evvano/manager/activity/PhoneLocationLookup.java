@@ -1,0 +1,30 @@
+package com.evvano.manager.activity;
+
+import android.text.TextUtils;
+
+import com.evvano.manager.domain.PhoneLocation;
+import com.evvano.manager.network.NetworkApi;
+
+ class PhoneLocationLookup
+  implements  Runnable
+{
+  final CallDetailAdapter adapter;
+  final CallDetailActivity.CallHeaderViewHolder holder;
+
+  PhoneLocationLookup(CallDetailAdapter paramCallDetailAdapter, CallDetailActivity.CallHeaderViewHolder paramCallHeaderViewHolder)
+  {
+    this.adapter = paramCallDetailAdapter;
+    this.holder = paramCallHeaderViewHolder;
+  }
+
+  @Override
+  public void run()
+  {
+    PhoneLocation phoneLocation = NetworkApi.ApiClient.queryPhoneLocation("http://apis.baidu.com/showapi_open_bus/mobile/find", this.adapter.setup.loader.activity.phone);
+
+    if ((phoneLocation == null) || (TextUtils.isEmpty(phoneLocation.showapi_res_body.prov))) {
+      return;
+    }
+    this.adapter.setup.loader.activity.runOnUiThread(new PhoneLocationUpdater(this,phoneLocation));
+  }
+}

@@ -1,0 +1,37 @@
+package com.evvano.manager.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evvano.manager.R;
+import com.evvano.manager.network.ThreadPool;
+
+  class RemarkDialogClickListener  implements View.OnClickListener
+{
+  final FriendDetailActivity activity;
+  final EditText input;
+
+  RemarkDialogClickListener(FriendDetailActivity paramFriendDetailActivity, EditText paramEditText){
+    this.activity = paramFriendDetailActivity;
+    this.input = paramEditText;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    switch (v.getId())
+    {
+    case R.id.bt_dialog_set:
+      String name = input.getText().toString().trim();
+      if (!TextUtils.isEmpty(name)) {
+        ThreadPool.ThreadPoolManager.getLargePool().execute(new RemarkNameUpdateTask(this,name));
+      }
+      this.activity.dialog.dismiss();
+      break;
+    case R.id.bt_dialog_cancle:
+      this.activity.dialog.dismiss();
+      break;
+    }
+  }
+}

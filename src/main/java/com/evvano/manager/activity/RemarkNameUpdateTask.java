@@ -1,0 +1,52 @@
+package com.evvano.manager.activity;
+
+import android.widget.TextView;
+
+import com.evvano.manager.domain.Status;
+import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.util.AppUtils;
+import com.evvano.manager.util.PrefUtils;
+import com.evvano.manager.util.ToastUtils;
+
+import java.io.IOException;
+import java.util.TreeMap;
+
+  class RemarkNameUpdateTask
+  implements Runnable
+{
+  final RemarkDialogClickListener listener;
+  final String remarkName;
+
+  RemarkNameUpdateTask(RemarkDialogClickListener paramRemarkDialogClickListener, String paramString)
+  {
+    this.listener = paramRemarkDialogClickListener;
+    this.remarkName = paramString;
+  }
+
+  @Override
+  public void run()
+  {
+    try {
+      TreeMap params = new TreeMap();
+      String sp = (String)PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+      String token = sp.split("_")[0];
+      params.put("token", token);
+      params.put("remark_name", remarkName);
+      String number = ((TextView)this.listener.activity.findViewByName("friend_phone")).getText().toString().trim();
+      params.put("phone", number);
+      Status status = new Status();
+      status = (Status)NetworkApi.ApiClient.getInstance().postSignedWithToken(
+                params, "http://server.example/api/user/updatename", status);
+      if (status != null) {
+        if (status.status == 1) {
+          this.listener.activity.runOnUiThread(new FriendInfoUpdater(this));
+        }
+        ToastUtils.showShortOnMainThread(status.info);
+       }
+    }
+    catch (IOException ie) {
+      ie.printStackTrace();
+      ToastUtils.showShortOnMainThread("网络错误");
+     }
+   }
+}

@@ -1,0 +1,21 @@
+package com.evvano.manager.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evvano.manager.util.AppUtils;
+
+import java.io.Serializable;
+
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchActivity activity;
+
+    SearchItemClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AppUtils.startActivityWithSerializable(FriendDetailActivity.class, activity, "info", (Serializable) activity.matchedContacts.get(position));
+    }
+}

@@ -1,0 +1,55 @@
+package com.evvano.manager.activity;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.evvano.manager.R;
+
+class SearchResultAdapter extends BaseAdapter {
+    final SearchActivity activity;
+
+    SearchResultAdapter(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return activity.matchedContacts.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return activity.matchedContacts.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SearchActivity.ContactViewHolder contactViewHolder;
+        if (convertView == null) {
+            SearchActivity.ContactViewHolder content = activity.new ContactViewHolder();
+            convertView = LayoutInflater.from(activity).inflate(R.layout.contacts_list_friend, parent, false);
+            content.titleView = (TextView) convertView.findViewById(R.id.circle_image);
+            content.subtitleView = (TextView) convertView.findViewById(R.id.user_name);
+            content.footerView = (TextView) convertView.findViewById(R.id.user_phone);
+            convertView.setTag(content);
+            contactViewHolder = content;
+        }else{
+            contactViewHolder = (SearchActivity.ContactViewHolder) convertView.getTag();
+        }
+        if (!TextUtils.isEmpty(activity.matchedContacts.get(position).remark_name)) {
+            contactViewHolder.subtitleView.setText(activity.matchedContacts.get(position).remark_name);
+            contactViewHolder.titleView.setText(activity.matchedContacts.get(position).remark_name.substring(0, 1));
+        }
+        contactViewHolder.footerView.setText(activity.matchedContacts.get(position).user_phone);
+        return convertView;
+    }
+}

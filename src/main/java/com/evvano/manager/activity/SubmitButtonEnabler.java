@@ -1,0 +1,16 @@
+package com.evvano.manager.activity;
+
+ class SubmitButtonEnabler implements Runnable{
+
+	final GoldExchangeTask task;
+
+	SubmitButtonEnabler(GoldExchangeTask paramGoldExchangeTask){
+		this.task = paramGoldExchangeTask;
+	}
+
+	@Override
+	public void run()
+	{
+		this.task.activity.findViewByName("submit_gold").setEnabled(true);
+	}
+}

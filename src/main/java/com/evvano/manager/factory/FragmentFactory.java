@@ -1,0 +1,57 @@
+package com.evvano.manager.factory;
+
+import android.support.v4.app.Fragment;
+
+import com.evvano.manager.fragment.CallFragment;
+import com.evvano.manager.fragment.FriendFragment;
+import com.evvano.manager.fragment.MeFragment;
+import com.evvano.manager.fragment.OtherFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Hands out one fragment per page index and caches it in a static map, so every later call with
+ * that index returns the same instance.
+ */
+public class FragmentFactory {
+
+    public static final int CALL_PAGE = 1;
+    public static final int FRIEND_PAGE = 2;
+    public static final int HOME_PAGE = 3;
+    public static final int SETTINGS_PAGE = 4;
+    public static Map<Integer, Fragment> fragmentCache = new HashMap<>();
+
+    public static Fragment getFragment(int pageIndex) {
+        Fragment fragment = null;
+        //先从缓存中取
+        if (fragmentCache.containsKey(pageIndex)) {
+            fragment = fragmentCache.get(pageIndex);
+        } else {
+            // HOME_PAGE (3) maps to OtherFragment and SETTINGS_PAGE (4) to MeFragment. Any other
+            // index returns null and is not cached.
+            switch (pageIndex) {
+                case 1:
+                    fragment = new CallFragment();
+                    break;
+                case 2:
+                    fragment = new FriendFragment();
+                    break;
+                case 3:
+                    fragment = new OtherFragment();
+                    break;
+                case 4:
+                    fragment = new MeFragment();
+                    break;
+                default:
+                    break;
+            }
+
+            if (fragment != null) {
+                //缓存页面
+                fragmentCache.put(pageIndex, fragment);
+            }
+        }
+        return fragment;
+    }
+}

@@ -1,0 +1,31 @@
+package com.evvano.manager.fragment;
+
+import android.view.View;
+
+import com.evvano.manager.activity.CallDetailActivity;
+import com.evvano.manager.adapter.ContactListAdapter;
+import com.evvano.manager.domain.RecordEntity;
+import com.evvano.manager.util.AppUtils;
+
+import java.io.Serializable;
+
+class CallDetailClickListener implements ContactListAdapter.ItemClickListener {
+
+    final CallListUpdateTask listTask;
+    CallDetailClickListener(CallListUpdateTask task) {
+        listTask = task;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        Serializable srr;
+        // The adapter item type decides which list's entry at this position is passed, under
+        // "calldetails". Both entity types must be Serializable for these assignments to compile.
+        if (listTask.loadTask.callFragment.adapter.items.get(position) instanceof RecordEntity) {
+            srr = listTask.loadTask.callFragment.records.get(position);
+        } else {
+            srr = listTask.loadTask.callFragment.contacts.get(position);
+        }
+        AppUtils.startActivityWithSerializable(CallDetailActivity.class, listTask.loadTask.callFragment.getActivity(), "calldetails", srr);
+    }
+}

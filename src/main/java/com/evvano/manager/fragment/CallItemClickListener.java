@@ -1,0 +1,35 @@
+package com.evvano.manager.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.evvano.manager.activity.CallOutActivity;
+import com.evvano.manager.adapter.ContactListAdapter;
+import com.evvano.manager.domain.CallList;
+import com.evvano.manager.domain.RecordEntity;
+
+class CallItemClickListener implements ContactListAdapter.ItemClickListener {
+    final CallListUpdateTask listTask;
+
+    CallItemClickListener(CallListUpdateTask task) {
+        listTask = task;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        Intent intent = new Intent(listTask.loadTask.callFragment.getActivity(), CallOutActivity.class);
+        // The type of the adapter item picks the source list for this position: call log or server
+        // contacts. The extra is "name_number", with "陌生人" for an empty name, e.g. "陌生人_123".
+        if (listTask.loadTask.callFragment.adapter.items.get(position) instanceof RecordEntity) {
+            RecordEntity re = listTask.loadTask.callFragment.records.get(position);
+            String uname = re.name;
+            intent.putExtra("call", ((TextUtils.isEmpty(re.name)) ? "陌生人" : uname) + "_" + re.number);
+        } else {
+            CallList.DataEntity re = listTask.loadTask.callFragment.contacts.get(position);
+            String uname = re.nickname;
+            intent.putExtra("call", ((TextUtils.isEmpty(re.nickname)) ? "陌生人" : uname) + "_" + re.phone);
+        }
+        listTask.loadTask.callFragment.getActivity().startActivity(intent);
+    }
+}

@@ -1,0 +1,34 @@
+package com.evvano.manager.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvano.manager.R;
+import com.evvano.manager.adapter.GroupedContactAdapter;
+import com.evvano.manager.domain.FriendList;
+
+class FriendViewHolder extends GroupedContactAdapter<FriendList.DataEntity>.ChildBinder {
+    public TextView avatarText, nameText, phoneText;
+    final FriendAdapter adapter;
+
+    FriendViewHolder(FriendAdapter friendAdapter) {
+        // ChildBinder is an inner class of the generic adapter, so the outer adapter instance is
+        // supplied through a qualified super call.
+        friendAdapter.super();
+        adapter = friendAdapter;
+    }
+
+    @Override
+    public void bind(View view, FriendList.DataEntity frnd) {
+        avatarText = (TextView) view.findViewById(R.id.circle_image);
+        nameText = (TextView) view.findViewById(R.id.user_name);
+        phoneText = (TextView) view.findViewById(R.id.user_phone);
+        nameText.setText(frnd.remark_name);
+        phoneText.setText(frnd.user_phone);
+        // The avatar shows the first character of remark_name, e.g. "Alice" gives "A".
+        String nickName = frnd.remark_name.substring(0, 1);
+        avatarText.setText(nickName);
+        // A fresh listener is set on each bind, so a click always opens the friend just bound.
+        view.setOnClickListener(new FriendClickListener(this, frnd));
+    }
+}

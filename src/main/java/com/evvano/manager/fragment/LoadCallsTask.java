@@ -1,0 +1,38 @@
+package com.evvano.manager.fragment;
+
+import com.evvano.manager.network.ApiClient;
+import com.evvano.manager.costants.MyApplication;
+import com.evvano.manager.domain.Status;
+import com.evvano.manager.util.AppUtils;
+import com.evvano.manager.util.PrefUtils;
+import com.evvano.manager.util.ToastUtils;
+
+import java.io.IOException;
+import java.util.TreeMap;
+
+class LoadCallsTask implements Runnable {
+    final MeFragment fragment;
+
+    LoadCallsTask(MeFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String str = (String) PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+            String[] strings = str.split("_");
+            TreeMap<String, String> treeMap = new TreeMap<>();
+            treeMap.put("token", strings[0]);
+            treeMap.put("phone", (String) PrefUtils.getValue(AppUtils.getAppContext(), "phone", ""));
+            Status callInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "http://app.phone-service.example/api/user/querycalls", new Status());
+            if (callInfo != null && callInfo.status == 1) {
+                MyApplication.getMainHandler().post(new ShowCallsTask(this, callInfo));
+            } else
+                ToastUtils.showShortOnMainThread(callInfo.info);
+        } catch (IOException e) {
+            e.printStackTrace();
+            ToastUtils.showShortOnMainThread("网络错误,请点击重试");
+        }
+    }
+}

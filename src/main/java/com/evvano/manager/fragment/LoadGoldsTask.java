@@ -1,0 +1,38 @@
+package com.evvano.manager.fragment;
+
+import com.evvano.manager.network.ApiClient;
+import com.evvano.manager.costants.MyApplication;
+import com.evvano.manager.domain.Status;
+import com.evvano.manager.util.AppUtils;
+import com.evvano.manager.util.PrefUtils;
+import com.evvano.manager.util.ToastUtils;
+
+import java.io.IOException;
+import java.util.TreeMap;
+
+class LoadGoldsTask implements Runnable {
+    final MeFragment fragment;
+
+    LoadGoldsTask(MeFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String str = (String) PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+            String[] strings = str.split("_");
+            TreeMap<String, String> treeMap = new TreeMap<>();
+            treeMap.put("token", strings[0]);
+            treeMap.put("phone", (String) PrefUtils.getValue(AppUtils.getAppContext(), "phone", ""));
+            fragment.goldInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "http://app.phone-service.example/api/user/querygolds", new Status());
+            if (fragment.goldInfo != null && fragment.goldInfo.status == 1) {
+                MyApplication.getMainHandler().post(new ShowGoldsTask(this));
+            } else
+                ToastUtils.showShortOnMainThread(fragment.goldInfo.info);
+        } catch (IOException e) {
+            MyApplication.getMainHandler().post(new ShowGoldsFailedTask(this));
+            e.printStackTrace();
+        }
+    }
+}

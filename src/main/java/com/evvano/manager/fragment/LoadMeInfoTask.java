@@ -1,0 +1,37 @@
+package com.evvano.manager.fragment;
+
+import com.evvano.manager.network.ApiClient;
+import com.evvano.manager.costants.MyApplication;
+import com.evvano.manager.domain.MeInfo;
+import com.evvano.manager.util.AppUtils;
+import com.evvano.manager.util.PrefUtils;
+import com.evvano.manager.util.ToastUtils;
+
+import java.io.IOException;
+import java.util.TreeMap;
+
+class LoadMeInfoTask implements Runnable {
+    final MeFragment fragment;
+
+    LoadMeInfoTask(MeFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String str = (String) PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+            String[] strings = str.split("_");
+            TreeMap<String, String> treeMap = new TreeMap<>();
+            treeMap.put("token", strings[0]);
+            fragment.meInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "http://app.phone-service.example/api/user/membercenter", new MeInfo());
+            if (fragment.meInfo != null && fragment.meInfo.status == 1) {
+                MyApplication.getMainHandler().post(new UpdateMeViewsTask(this));
+            } else
+                ToastUtils.showShortOnMainThread(fragment.meInfo.info);
+        } catch (IOException e) {
+            e.printStackTrace();
+            ToastUtils.showShortOnMainThread("网络错误");
+        }
+    }
+}

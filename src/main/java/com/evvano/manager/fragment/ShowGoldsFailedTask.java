@@ -1,0 +1,14 @@
+package com.evvano.manager.fragment;
+
+class ShowGoldsFailedTask implements Runnable {
+    final LoadGoldsTask task;
+
+    ShowGoldsFailedTask(LoadGoldsTask t) {
+        task = t;
+    }
+
+    @Override
+    public void run() {
+        task.fragment.goldText.setText("加载失败点击重试");
+    }
+}
