@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evvano.manager.R;
 import com.evvano.manager.adapter.HeaderFooterAdapter;
 import com.evvano.manager.base.BaseActivity;
+import com.evvano.manager.custom_view.ContactsTextView;
 import com.evvano.manager.custom_view.DividerItemDecoration;
 import com.evvano.manager.domain.ContactsInfo;
 import com.evvano.manager.util.AppUtils;
@@ -29,7 +30,7 @@ public class AddFirendActivity extends BaseActivity implements View.OnClickListe
 	 * Holds the views of one contact row, looked up once by id when the holder is created.
 	 */
 	public class ContactViewHolder extends RecyclerView.ViewHolder {
-		public ImageView avatar;
+		public ContactsTextView avatar;
 		public TextView nameText;
 		public TextView phoneText;
 		public Button stateButton;
@@ -37,7 +38,7 @@ public class AddFirendActivity extends BaseActivity implements View.OnClickListe
 		public ContactViewHolder(View view) {
 			super(view);
 
-			avatar = (ImageView) view.findViewById(R.id.circle_image);
+			avatar = (ContactsTextView) view.findViewById(R.id.circle_image);
 			nameText = (TextView) view.findViewById(R.id.friend_name);
 			stateButton = (Button) view.findViewById(R.id.friend_state);
 			phoneText = (TextView) view.findViewById(R.id.friend_phone);

@@ -1,7 +1,7 @@
 package com.evvano.manager.activity;
 
 import com.evvano.manager.domain.BillList;
-import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.network.ApiClient;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.PrefUtils;
 import com.evvano.manager.util.ToastUtils;
@@ -27,7 +27,7 @@ class BillListLoader implements Runnable {
             params.put("token", token);
             params.put("p", page);
             BillList billList = new BillList();
-            billList = (BillList) NetworkApi.ApiClient.getInstance().postSignedWithToken(params, "http://server.example/api/user/getaccountlog", billList);
+            billList = (BillList) ApiClient.getInstance().postSignedWithToken(params, "http://server.example/api/user/getaccountlog", billList);
             if (billList == null || billList.data.size() < 1) {
                 ToastUtils.showShortOnMainThread("暂无数据");
             }

@@ -9,7 +9,7 @@ import com.evvano.manager.R;
 import com.evvano.manager.adapter.HeaderFooterAdapter;
 import com.evvano.manager.domain.CallLogDetails;
 import com.evvano.manager.domain.RecordEntity;
-import com.evvano.manager.network.ThreadPool;
+import com.evvano.manager.threading.ThreadPoolManager;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.StringUtils;
 
@@ -92,6 +92,6 @@ import java.util.List;
 	   this.setup.loader.activity.phone = this.setup.loader.activity.remoteCall.phone;
 	    holder.phoneText.setText(this.setup.loader.activity.phone);
     	}
-    ThreadPool.ThreadPoolManager.getLargePool().execute(new PhoneLocationLookup(this,(CallDetailActivity.CallHeaderViewHolder)vh));
+    ThreadPoolManager.getLargePool().execute(new PhoneLocationLookup(this,(CallDetailActivity.CallHeaderViewHolder)vh));
      }
 }

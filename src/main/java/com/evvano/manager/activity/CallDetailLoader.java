@@ -2,7 +2,7 @@ package com.evvano.manager.activity;
 
 import com.evvano.manager.domain.CallLogDetails;
 import com.evvano.manager.domain.RecordEntity;
-import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.network.ApiClient;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.PrefUtils;
 import com.evvano.manager.util.ToastUtils;
@@ -46,7 +46,7 @@ import java.util.TreeMap;
       params.put("token",token);
       params.put("phone",this.activity.remoteCall.phone);
       params.put("p","1");
-      callLog = (CallLogDetails)NetworkApi.ApiClient.getInstance().postSignedWithToken(params,
+      callLog = (CallLogDetails)ApiClient.getInstance().postSignedWithToken(params,
                 "http://server.example/api/user/calllogdetail",
                 callLog);
 

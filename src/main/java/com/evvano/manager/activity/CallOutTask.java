@@ -2,7 +2,7 @@ package com.evvano.manager.activity;
 
 import com.evvano.manager.costants.MyApplication;
 import com.evvano.manager.domain.Status;
-import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.network.ApiClient;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.LogUtils;
 import com.evvano.manager.util.PrefUtils;
@@ -35,7 +35,7 @@ import java.util.TreeMap;
 		ToastUtils.showShortOnMainThread("【手机号码有误,座机请加区号】");
       }
 	else{
-        	status = (Status)NetworkApi.ApiClient.getInstance().postSignedWithToken(
+        	status = (Status)ApiClient.getInstance().postSignedWithToken(
 		                params, "http://server.example/api/user/callphone", status);
 		   if (status != null)
 		   LogUtils.log("status",status.status+"----------");

@@ -1,7 +1,7 @@
 package com.evvano.manager.activity;
 
 import com.evvano.manager.domain.ShopPay;
-import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.network.ApiClient;
 import com.evvano.manager.util.ToastUtils;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ import java.io.IOException;
     try
     {
       ShopPay shopPay = new ShopPay();
-      shopPay = (ShopPay)NetworkApi.ApiClient.getInstance().getData(
+      shopPay = (ShopPay)ApiClient.getInstance().getData(
 		          "http://server.example/api/main/callslist", shopPay);
 
       if (shopPay.status == 1) {

@@ -1,7 +1,7 @@
 package com.evvano.manager.activity;
 
 import com.evvano.manager.domain.Status;
-import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.network.ApiClient;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.PrefUtils;
 import com.evvano.manager.util.ToastUtils;
@@ -28,7 +28,7 @@ import java.util.TreeMap;
       String phone = this.activity.friend!=null&&this.activity.friend.user_phone!=null? this.activity.friend.user_phone:"";
       params.put("phone",phone );
       Status status = new Status();
-      status = (Status)NetworkApi.ApiClient.getInstance().postSignedWithToken(
+      status = (Status)ApiClient.getInstance().postSignedWithToken(
                 params, "http://server.example/api/user/delfriend",
                 status);
       if (status != null) {

@@ -2,7 +2,7 @@ package com.evvano.manager.activity;
 
 import com.evvano.manager.domain.ShopPay;
 import com.evvano.manager.domain.Status;
-import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.network.ApiClient;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.PrefUtils;
 import com.evvano.manager.util.ToastUtils;
@@ -30,7 +30,7 @@ import java.util.TreeMap;
 			params.put("goods_name", goods.goods_name);
 			params.put("goods_price", goods.goods_price);
 			Status status = new Status();
-			status = (Status) NetworkApi.ApiClient.getInstance()
+			status = (Status) ApiClient.getInstance()
 					.postSignedWithToken(params,
 							"http://server.example/api/user/callfee", status);
 			if (status != null) {

@@ -20,7 +20,7 @@ class GroupContactAdapter extends GroupedContactAdapter<ContactsInfo> {
 	}
 
 	@Override
-	public String getGroupKey(ContactsInfo s) {
+	public String getKey(ContactsInfo s) {
 		return s.name;
 	}
 

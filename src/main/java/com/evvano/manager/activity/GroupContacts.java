@@ -19,7 +19,7 @@ public class GroupContacts extends BaseActivity {
     ExpandableListView contactsList;
     @Override
     public int getLayoutId() {
-        return 0;
+        return R.layout.fragment_friend;
     }
 
     /**

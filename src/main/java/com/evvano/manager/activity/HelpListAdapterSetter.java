@@ -12,7 +12,7 @@ class HelpListAdapterSetter implements Runnable {
 	@Override
 	public void run() {
 		if (poster.loader.activity.adapter == null)
-			poster.loader.activity.adapter = poster.loader.activity.new HelpListAdapter();
+			poster.loader.activity.adapter = poster.loader.activity.new Help2Adapter();
 		((ListView) poster.loader.activity.findViewByName("help_list")).setAdapter
 			      (poster.loader.activity.adapter);
 	}

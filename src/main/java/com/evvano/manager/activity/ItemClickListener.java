@@ -1,5 +1,6 @@
 package com.evvano.manager.activity;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class ItemClickListener implements View.OnClickListener {
@@ -12,6 +13,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         System.out.println("长度为"+holder.activity.contacts.size());
-        holder.activity.adapter.removeItem(holder.activity.contactHolder.getLayoutPosition());
+        RecyclerView list = (RecyclerView) holder.activity.findViewByName("add_contacts");
+        holder.activity.adapter.removeItem(list.findContainingViewHolder(v).getLayoutPosition());
     }
 }

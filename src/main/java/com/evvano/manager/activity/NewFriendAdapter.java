@@ -32,7 +32,7 @@ class NewFriendAdapter extends HeaderFooterAdapter {
     protected void bindItem(RecyclerView.ViewHolder holder, int position) {
         NewFirendActivity.FriendViewHolder viewHolder = (NewFirendActivity.FriendViewHolder) holder;
         System.out.println("position" + position);
-        viewHolder.nameView.setText(((ContactsInfo) contacts.get(position)).name);
-        viewHolder.nameView.setOnClickListener(new NewFriendClickListener(this, position));
+        viewHolder.friendName.setText(((ContactsInfo) contacts.get(position)).name);
+        viewHolder.friendName.setOnClickListener(new NewFriendClickListener(this, position));
     }
 }

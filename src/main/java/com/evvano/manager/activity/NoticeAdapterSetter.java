@@ -13,7 +13,7 @@ class NoticeAdapterSetter implements Runnable {
 	public void run() {
 		if (poster.loader.activity.adapter ==
 			       null) poster.loader.activity.adapter =
-			      poster.loader.activity.new HelpListAdapter();
+			      poster.loader.activity.new HelpAdapter();
 		((ListView) poster.loader.activity.findViewByName("help_list")).setAdapter
 			      (poster.loader.activity.adapter);
 	}

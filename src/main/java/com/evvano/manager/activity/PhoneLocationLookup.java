@@ -3,7 +3,7 @@ package com.evvano.manager.activity;
 import android.text.TextUtils;
 
 import com.evvano.manager.domain.PhoneLocation;
-import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.network.ApiClient;
 
  class PhoneLocationLookup
   implements  Runnable
@@ -20,7 +20,7 @@ import com.evvano.manager.network.NetworkApi;
   @Override
   public void run()
   {
-    PhoneLocation phoneLocation = NetworkApi.ApiClient.queryPhoneLocation("http://apis.baidu.com/showapi_open_bus/mobile/find", this.adapter.setup.loader.activity.phone);
+    PhoneLocation phoneLocation = ApiClient.queryPhoneLocation("http://apis.baidu.com/showapi_open_bus/mobile/find", this.adapter.setup.loader.activity.phone);
 
     if ((phoneLocation == null) || (TextUtils.isEmpty(phoneLocation.showapi_res_body.prov))) {
       return;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evvano.manager.R;
-import com.evvano.manager.network.ThreadPool;
+import com.evvano.manager.threading.ThreadPoolManager;
 
   class RemarkDialogClickListener  implements View.OnClickListener
 {
@@ -25,7 +25,7 @@ import com.evvano.manager.network.ThreadPool;
     case R.id.bt_dialog_set:
       String name = input.getText().toString().trim();
       if (!TextUtils.isEmpty(name)) {
-        ThreadPool.ThreadPoolManager.getLargePool().execute(new RemarkNameUpdateTask(this,name));
+        ThreadPoolManager.getLargePool().execute(new RemarkNameUpdateTask(this,name));
       }
       this.activity.dialog.dismiss();
       break;

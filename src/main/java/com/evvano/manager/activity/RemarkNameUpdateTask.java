@@ -3,7 +3,7 @@ package com.evvano.manager.activity;
 import android.widget.TextView;
 
 import com.evvano.manager.domain.Status;
-import com.evvano.manager.network.NetworkApi;
+import com.evvano.manager.network.ApiClient;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.PrefUtils;
 import com.evvano.manager.util.ToastUtils;
@@ -35,7 +35,7 @@ import java.util.TreeMap;
       String number = ((TextView)this.listener.activity.findViewByName("friend_phone")).getText().toString().trim();
       params.put("phone", number);
       Status status = new Status();
-      status = (Status)NetworkApi.ApiClient.getInstance().postSignedWithToken(
+      status = (Status)ApiClient.getInstance().postSignedWithToken(
                 params, "http://server.example/api/user/updatename", status);
       if (status != null) {
         if (status.status == 1) {

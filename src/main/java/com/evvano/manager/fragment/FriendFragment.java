@@ -75,6 +75,7 @@ public class FriendFragment extends Fragment {
         headerView = View.inflate(AppUtils.getAppContext(), R.layout.expandable_head, null);
         // The header is added to the list and also passed to the adapter as its group view.
         friendList.addHeaderView(headerView);
+        headerView.setOnClickListener(new SearchBarClickListener(this));
         friendAdapter = new FriendAdapter(this, friends, friendList, R.layout.contacts_list_friend, headerView, getActivity());
         friendAdapter.refreshViews();
 
