@@ -144,8 +144,8 @@ public class CallDetailActivity extends BaseActivity implements View.OnClickList
 					intent.putExtra("call", (TextUtils.isEmpty(name) ? "陌生人 " : name) + "_" + localRecord.number);
 				} else {
 					// Remote entries use the same "name_number" format, built from nickname and
-					// phone.
-					intent.putExtra("call", remoteCall.nickname + "_" + remoteCall.phone);
+					// phone, with "陌生人" for an empty nickname as in the call list.
+					intent.putExtra("call", (TextUtils.isEmpty(remoteCall.nickname) ? "陌生人" : remoteCall.nickname) + "_" + remoteCall.phone);
 				}
 
 				startActivity(intent);
