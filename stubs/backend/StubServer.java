@@ -36,14 +36,11 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class StubServer {
     private static final int PAGE_SIZE = 10;
     private static final long TOKEN_SECONDS = 30L * 24 * 3600;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final Pattern ACTIVITY_PAGE = Pattern.compile("/activity/(\\w+)\\.html");
     /** Paths whose data is a list: they answer an empty list on errors too. */
     private static final List<String> LIST_PATHS = Arrays.asList("/api/user/calllog",
             "/api/user/calllogdetail", "/api/user/friendlist", "/api/user/getaccountlog");
@@ -136,13 +133,6 @@ public class StubServer {
                 } else {
                     send(exchange, 200, "image/png", placeholder);
                 }
-                return;
-            }
-            Matcher page = ACTIVITY_PAGE.matcher(path);
-            if (page.matches()) {
-                String html = activityPage(page.group(1));
-                send(exchange, html == null ? 404 : 200, "text/html; charset=utf-8",
-                        (html == null ? "<p>活动不存在</p>" : html).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Object answer;
@@ -549,17 +539,6 @@ public class StubServer {
         return ok("参加成功，获得" + reward + "金币", a.golds);
     }
 
-    /** The page an activity's url names: a plain HTML page of its title and content. */
-    private synchronized String activityPage(String id) {
-        StubData.Activity ac = findActivity(id);
-        if (ac == null) {
-            return null;
-        }
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(ac.title)
-                + "</title></head><body><h2>" + escape(ac.title) + "</h2><p>" + escape(ac.content)
-                + "</p><p>" + escape(ac.active_rule) + "</p></body></html>";
-    }
-
     // ---- phone location ----
 
     private Object phoneLocation(String num) {
@@ -622,10 +601,6 @@ public class StubServer {
 
     private static long nowSeconds() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private static String escape(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     static String md5(String text) {
