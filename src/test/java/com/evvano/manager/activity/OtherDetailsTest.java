@@ -43,14 +43,14 @@ public class OtherDetailsTest {
         OtherDetails activity = open("1");
         ImageView logo = activity.findViewById(R.id.other_logo);
         Backend.waitFor(() -> shadowOf(logo.getDrawable()).getCreatedFromResId() != R.mipmap.no_photo);
-        assertEquals("点赢科技", text(activity.findViewById(R.id.other_logo_text)));
+        assertEquals("Evvano科技", text(activity.findViewById(R.id.other_logo_text)));
         LinearLayout tag1 = activity.findViewById(R.id.tag_1);
-        assertEquals("下载点赢送金币", text(tag1.getChildAt(0)));
+        assertEquals("下载Evvano送金币", text(tag1.getChildAt(0)));
         assertEquals("赠送20金币", text(tag1.getChildAt(1)));
         assertEquals("2024-05-01~2030-12-31", text(activity.findViewById(R.id.tag_2)));
         assertEquals("每个账号仅可领取一次，奖励20金币", text(activity.findViewById(R.id.tag_3)));
         assertEquals("注册后在本页点击参加活动即可", text(activity.findViewById(R.id.tag_4)));
-        assertEquals("点赢是一款回拨电话应用，通话清晰，资费低廉。", text(activity.findViewById(R.id.tag_6)));
+        assertEquals("Evvano是一款回拨电话应用，通话清晰，资费低廉。", text(activity.findViewById(R.id.tag_6)));
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.tag_5)).getChildCount());
 
         String url = "http://app.backend.example/activity/1.html";

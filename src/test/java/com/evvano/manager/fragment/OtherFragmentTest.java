@@ -49,8 +49,8 @@ public class OtherFragmentTest {
         assertEquals(4, list.getChildCount());
 
         View first = list.getChildAt(1);
-        assertEquals("下载点赢送金币", text(first, R.id.other_itme_title));
-        assertEquals("下载并注册点赢APP即可获得金币奖励", text(first, R.id.other_item_details));
+        assertEquals("下载Evvano送金币", text(first, R.id.other_itme_title));
+        assertEquals("下载并注册EvvanoAPP即可获得金币奖励", text(first, R.id.other_item_details));
         assertEquals("进行中", text(first, R.id.other_item_h2));
         assertEquals("赠送20元金币", text(first, R.id.other_item_h3));
         assertEquals(View.VISIBLE, first.findViewById(R.id.other_itme_h4).getVisibility());
