@@ -1,17 +1,13 @@
 package com.evvano.manager.activity;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.CallLog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.evvano.manager.Backend;
+import com.evvano.manager.CallLogProvider;
 import com.evvano.manager.R;
 import com.evvano.manager.domain.CallList;
 import com.evvano.manager.domain.RecordEntity;
@@ -33,22 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallDetailActivityTest {
-    /** The host's call log, newest first. */
-    private static class CallLogProvider extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{"name", "number", "type", "date", "duration", "new"});
-            c.addRow(new Object[]{"张三", "13912345678", 2, 1700000900000L, 3725L, 0});
-            c.addRow(new Object[]{"Alice", "15011112222", 1, 1700000500000L, 10L, 0});
-            c.addRow(new Object[]{"张三", "13912345678", 1, 1700000000000L, 65L, 0});
-            return c;
-        }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     private CallDetailActivity activity;
     private RecyclerView list;
 
@@ -78,6 +58,10 @@ public class CallDetailActivityTest {
     @Test
     public void callLogRecordShowsThatNumbersCalls() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        CallLogProvider.rows = new Object[][]{
+                {"张三", "13912345678", 2, 1700000900000L, 3725L, 0},
+                {"Alice", "15011112222", 1, 1700000500000L, 10L, 0},
+                {"张三", "13912345678", 1, 1700000000000L, 65L, 0}};
         Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
         RecordEntity record = new RecordEntity();
         record.name = "张三";

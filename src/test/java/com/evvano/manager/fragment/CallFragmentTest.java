@@ -3,18 +3,14 @@ package com.evvano.manager.fragment;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.CallLog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evvano.manager.Backend;
+import com.evvano.manager.CallLogProvider;
 import com.evvano.manager.R;
 import com.evvano.manager.activity.MainActivity;
 import com.evvano.manager.domain.CallList;
@@ -39,23 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class CallFragmentTest {
-    /** The host's call log: two rows, oldest first unless asked for "date desc". */
-    private static class CallLogProvider extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{"name", "number", "type", "date", "duration", "new"});
-            Object[] old = {"张三", "13912345678", 1, 1700000000000L, 65L, 0};
-            Object[] last = {null, "17755558888", 2, 1700000900000L, 0L, 1};
-            c.addRow("date desc".equalsIgnoreCase(order) ? last : old);
-            c.addRow("date desc".equalsIgnoreCase(order) ? old : last);
-            return c;
-        }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     private MainActivity activity;
     private RecyclerView list;
 
@@ -89,6 +68,9 @@ public class CallFragmentTest {
     @Test
     public void listsCallLogNewestFirstAndOpensCallOutAndDetails() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        CallLogProvider.rows = new Object[][]{
+                {"张三", "13912345678", 1, 1700000000000L, 65L, 0},
+                {null, "17755558888", 2, 1700000900000L, 0L, 1}};
         Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
         open(2);
         assertEquals("陌生人", text(0, R.id.user_name));
