@@ -36,7 +36,7 @@ class AddFriendTask implements Runnable {
 					               .trim());
 			Status network =
 				      ApiClient.getInstance().postSignedWithToken(
-				               postData, "http://app.service.example/api/user/addfriend",
+				               postData, "https://app.service.example/api/user/addfriend",
 				               new Status());
 			if (network != null) {
 				ToastUtils.showShortOnMainThread(network.info);

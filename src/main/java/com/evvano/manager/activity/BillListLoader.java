@@ -27,7 +27,7 @@ class BillListLoader implements Runnable {
             params.put("token", token);
             params.put("p", page);
             BillList billList = new BillList();
-            billList = (BillList) ApiClient.getInstance().postSignedWithToken(params, "http://server.example/api/user/getaccountlog", billList);
+            billList = (BillList) ApiClient.getInstance().postSignedWithToken(params, "https://server.example/api/user/getaccountlog", billList);
             if (billList == null || billList.data.size() < 1) {
                 ToastUtils.showShortOnMainThread("暂无数据");
             }

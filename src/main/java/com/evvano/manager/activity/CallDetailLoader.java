@@ -47,7 +47,7 @@ import java.util.TreeMap;
       params.put("phone",this.activity.remoteCall.phone);
       params.put("p","1");
       callLog = (CallLogDetails)ApiClient.getInstance().postSignedWithToken(params,
-                "http://server.example/api/user/calllogdetail",
+                "https://server.example/api/user/calllogdetail",
                 callLog);
 
     if((callLog != null) && (callLog.status == 1))

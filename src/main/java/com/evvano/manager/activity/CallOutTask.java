@@ -36,7 +36,7 @@ import java.util.TreeMap;
       }
 	else{
         	status = (Status)ApiClient.getInstance().postSignedWithToken(
-		                params, "http://server.example/api/user/callphone", status);
+		                params, "https://server.example/api/user/callphone", status);
 		   if (status != null)
 		   LogUtils.log("status",status.status+"----------");
     		if((status != null) && (status.status  == 1))

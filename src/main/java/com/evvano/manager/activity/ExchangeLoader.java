@@ -22,7 +22,7 @@ import java.io.IOException;
     {
       ShopPay shopPay = new ShopPay();
       shopPay = (ShopPay)ApiClient.getInstance().getData(
-		          "http://server.example/api/main/callslist", shopPay);
+		          "https://server.example/api/main/callslist", shopPay);
 
       if (shopPay.status == 1) {
         this.activity.goods = shopPay.data;

@@ -16,7 +16,7 @@ class FetchOtherDetailsTask implements Runnable {
     @Override
     public void run() {
         try {
-            String url = "http://app.backend.example/api/main/activitydetail?id=" + details.activityId;
+            String url = "https://app.backend.example/api/main/activitydetail?id=" + details.activityId;
             details.details = ApiClient.getInstance().getData(url, new com.evvano.manager.domain.OtherDetails());
             if (details.details != null) {
                 if (details.details.status == 1 && details.details.data != null) {

@@ -29,7 +29,7 @@ import java.util.TreeMap;
       params.put("phone",phone );
       Status status = new Status();
       status = (Status)ApiClient.getInstance().postSignedWithToken(
-                params, "http://server.example/api/user/delfriend",
+                params, "https://server.example/api/user/delfriend",
                 status);
       if (status != null) {
         ToastUtils.showShortOnMainThread(status.info);

@@ -32,7 +32,7 @@ import java.util.TreeMap;
 			Status status = new Status();
 			status = (Status) ApiClient.getInstance()
 					.postSignedWithToken(params,
-							"http://server.example/api/user/callfee", status);
+							"https://server.example/api/user/callfee", status);
 			if (status != null) {
 				ToastUtils.showShortOnMainThread(status.info);
 				if (status.status == 1) {

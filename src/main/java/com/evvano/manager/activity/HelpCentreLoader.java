@@ -18,7 +18,7 @@ class HelpCentreLoader implements Runnable {
 		try {
 			HelpCentre network = ApiClient
 				                                  .getInstance().getData
-				                                           ("http://app.service.example/api/main/helplist",
+				                                           ("https://app.service.example/api/main/helplist",
 				                                                    new HelpCentre());
 			if (network == null)
 				ToastUtils.showShortOnMainThread("网络请求失败");

@@ -25,7 +25,7 @@ class JoinActivityTask implements Runnable {
             params.put("token", token.split("_")[0]);
             params.put("aid", details.activityId);
             Status status = ApiClient.getInstance().postSignedWithToken(params,
-                    "http://app.backend.example/api/user/activityjoin", new Status());
+                    "https://app.backend.example/api/user/activityjoin", new Status());
             if (status != null && status.status == 1 && !TextUtils.isEmpty(details.details.data.url)) {
                 AppUtils.startActivityWithExtra(JoinDetails.class, details, "url", details.details.data.url);
                 return;

@@ -25,7 +25,7 @@ class LogoutTask implements Runnable {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("token", split[0]);
             Status status = ApiClient.getInstance().postSignedWithToken(params,
-                    "http://app.backend.example/api/public/logout", new Status());
+                    "https://app.backend.example/api/public/logout", new Status());
             if (status.status == 1) {
                 com.umeng.a.g.b();
                 activity.runOnUiThread(new LogoutUiTask(this));

@@ -18,7 +18,7 @@ class NoticeLoader implements Runnable {
 		try {
 			HelpCentre network = ApiClient
 				                                  .getInstance().getData
-				                                           ("http://app.service.example/api/main/noticelist",
+				                                           ("https://app.service.example/api/main/noticelist",
 				                                                    new HelpCentre());
 			if (network == null)
 				ToastUtils.showShortOnMainThread("网络请求失败");

@@ -25,7 +25,7 @@ class PasswordLoginTask implements Runnable {
             params.put("phone", ((EditText) login.findViewByName("login_user")).getText().toString().trim());
             params.put("password", ((EditText) login.findViewByName("login_passwrod")).getText().toString().trim());
             LoginStatus loginStatus = ApiClient.getInstance().postForm(params,
-                    "http://app.backend.example/api/public/passwordlogin", new LoginStatus());
+                    "https://app.backend.example/api/public/passwordlogin", new LoginStatus());
             if (loginStatus.status == 1) {
                 String token = loginStatus.data.login_token + "_" + loginStatus.data.login_time_limit;
                 PrefUtils.saveValue(AppUtils.getAppContext(), "token", token);

@@ -34,7 +34,7 @@ class RegisterTask implements Runnable {
             params.put("phone_service", split[0]);
             params.put("reg_way", "1");
             LoginStatus register = ApiClient.getInstance().postForm(params,
-                    "http://app.backend.example/api/public/register", new LoginStatus());
+                    "https://app.backend.example/api/public/register", new LoginStatus());
             if (register.status == 1) {
                 String token = register.data.login_token + "_" + register.data.login_time_limit;
                 PrefUtils.saveValue(AppUtils.getAppContext(), "token", token);

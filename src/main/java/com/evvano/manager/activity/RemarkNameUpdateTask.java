@@ -36,7 +36,7 @@ import java.util.TreeMap;
       params.put("phone", number);
       Status status = new Status();
       status = (Status)ApiClient.getInstance().postSignedWithToken(
-                params, "http://server.example/api/user/updatename", status);
+                params, "https://server.example/api/user/updatename", status);
       if (status != null) {
         if (status.status == 1) {
           this.listener.activity.runOnUiThread(new FriendInfoUpdater(this));

@@ -23,7 +23,7 @@ class RequestSmsCodeTask implements Runnable {
             String phone = (String) PrefUtils.getValue(AppUtils.getAppContext(), "phone", "");
             params.put("phone", phone);
             Status status = (Status) ApiClient.getInstance().postForm(params,
-                    "http://app.backend.example/api/public/regsms", new Status());
+                    "https://app.backend.example/api/public/regsms", new Status());
             ToastUtils.showShortOnMainThread(status.info);
             register.countdownHandler.sendEmptyMessageDelayed(0, 1000L);
         } catch (IOException e) {

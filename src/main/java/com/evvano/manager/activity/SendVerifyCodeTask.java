@@ -22,7 +22,7 @@ class SendVerifyCodeTask implements Runnable {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("phone", ((EditText) login.findViewByName("login_user")).getText().toString().trim());
             Status status = ApiClient.getInstance().postForm(params,
-                    "http://app.backend.example/api/public/sms", new Status());
+                    "https://app.backend.example/api/public/sms", new Status());
             if (status != null) {
                 ToastUtils.showShortOnMainThread(status.info + "没有收到请检查手机号");
                 login.countdownHandler.sendEmptyMessageDelayed(0, 1000L);

@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
 			postData.put("token", token);
 			Status status =
 				      ApiClient.getInstance().postSignedWithToken(
-				               postData, "http://app.service.example/api/main/checklogin",
+				               postData, "https://app.service.example/api/main/checklogin",
 				               new Status());
 			if (status.status == 1) { // 已经登录
 				MyApplication.getMainHandler().post(new SplashToMainTask(this));

@@ -26,7 +26,7 @@ class VerifyRegisterTask implements Runnable {
             params.put("scode", ((EditText) login.findViewByName("register_code")).getText().toString().trim());
             params.put("reg_way", "1");
             LoginStatus loginStatus = ApiClient.getInstance().postForm(params,
-                    "http://app.backend.example/api/public/register", new LoginStatus());
+                    "https://app.backend.example/api/public/register", new LoginStatus());
             if (loginStatus == null) {
                 ToastUtils.showShortOnMainThread("请求失败");
                 login.loadingDialog.close();
