@@ -35,6 +35,11 @@ public final class Backend {
         return server;
     }
 
+    /** Sends every request to the stub's placeholder picture, an answer that is not JSON. */
+    public static void answerNonJson() {
+        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/placeholder.png?");
+    }
+
     /** Logs the demo account in through the SMS-code login and saves token and phone as the app does. */
     public static void login() throws Exception {
         TreeMap<String, String> params = new TreeMap<>();

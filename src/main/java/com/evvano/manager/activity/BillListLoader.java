@@ -13,6 +13,7 @@ import java.util.TreeMap;
 class BillListLoader implements Runnable {
     final BillDetailsActivity activity;
     final String page;
+    List<BillList.DataEntity> datas;
 
     BillListLoader(BillDetailsActivity activity, String page) {
         this.activity = activity;
@@ -34,8 +35,7 @@ class BillListLoader implements Runnable {
             if (billList == null) {
                 return;
             }
-            List<BillList.DataEntity> datas = billList.data;
-            activity.bills.addAll((List<BillList.DataEntity>) datas);
+            datas = billList.data;
             activity.runOnUiThread((new BillListUpdater(this)));
         } catch (IOException e) {
             e.printStackTrace();

@@ -11,6 +11,8 @@ class BillListUpdater implements Runnable {
 
     @Override
     public void run() {
+        // The adapter's list changes here, on the UI thread.
+        loader.activity.bills.addAll(loader.datas);
         ((RecyclerView) loader.activity.findViewByName("bill_list"))
                 .setAdapter(loader.activity.adapter);
     }

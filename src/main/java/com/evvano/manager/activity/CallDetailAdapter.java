@@ -48,6 +48,10 @@ import java.util.List;
     		 String state = "呼出";
     		 if(record.type == 1) {
     		 	state = "呼入";
+    		 } else if (record.type == 3) {
+    		 	state = "未接";
+    		 } else if (record.type == 5) {
+    		 	state = "拒接";
     		 }
     		 holder.stateText.setText(state);
 		    holder.lengthText.setText(StringUtils.formatDuration(record.duration));

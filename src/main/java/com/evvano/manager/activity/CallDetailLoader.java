@@ -28,6 +28,7 @@ import java.util.TreeMap;
     if (this.activity.localRecord != null){
 	// keep only the local call log entries for this number
 	this.activity.records = this.activity.queryCallLog();
+	if (this.activity.records == null) this.activity.records = new ArrayList<RecordEntity>();
 	List<RecordEntity> data = new ArrayList<RecordEntity>();
 	for(int i = 0; i < this.activity.records.size(); i++){
 		if(((RecordEntity)this.activity.records.get(i)).number.equals(this.activity.localRecord.number)) {   data.add((RecordEntity)this.activity.records.get(i));}

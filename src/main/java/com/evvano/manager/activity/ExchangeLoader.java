@@ -24,7 +24,7 @@ import java.io.IOException;
       shopPay = (ShopPay)ApiClient.getInstance().getData(
 		          "https://server.example/api/main/callslist", shopPay);
 
-      if (shopPay.status == 1) {
+      if (shopPay != null && shopPay.status == 1) {
         this.activity.goods = shopPay.data;
         if (this.activity.goods == null || this.activity.goods.size() <= 0) return;
 

@@ -33,7 +33,8 @@ import java.util.TreeMap;
                 status);
       if (status != null) {
         ToastUtils.showShortOnMainThread(status.info);
-        AppUtils.finishActivity(this.activity);
+        if (status.status == 1)
+          AppUtils.finishActivity(this.activity);
         return;
       }
    }

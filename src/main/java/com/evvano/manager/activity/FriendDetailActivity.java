@@ -71,6 +71,8 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
 				AppUtils.finishActivity(FriendDetailActivity.this);
 				break;
 			case R.id.friend_call: // 拨打电话
+				// Without a friend there is no number to call.
+				if (friend == null) break;
 				intent = new Intent(this, CallOutActivity.class);
 				// The name comes from the friend_info view rather than from friend, and falls back
 				// to "未知". The result follows the "name_number" format that CallOutActivity splits

@@ -71,13 +71,13 @@ public class JoinDetails extends BaseActivity implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("OtherDetails");
+        MobclickAgent.onPageStart("JoinDetails");
         MobclickAgent.onResume(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("OtherDetails");
+        MobclickAgent.onPageEnd("JoinDetails");
         MobclickAgent.onPause(this);
     }
 

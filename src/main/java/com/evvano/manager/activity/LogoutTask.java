@@ -26,11 +26,11 @@ class LogoutTask implements Runnable {
             params.put("token", split[0]);
             Status status = ApiClient.getInstance().postSignedWithToken(params,
                     "https://app.backend.example/api/public/logout", new Status());
-            if (status.status == 1) {
+            if (status != null && status.status == 1) {
                 com.umeng.a.g.b();
                 activity.runOnUiThread(new LogoutUiTask(this));
             }
-            ToastUtils.showShortOnMainThread(status.info);
+            ToastUtils.showShortOnMainThread(status != null ? status.info : "请求失败");
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.showShortOnMainThread("网络错误,退出失败");

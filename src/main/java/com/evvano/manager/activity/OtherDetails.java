@@ -65,9 +65,11 @@ public class OtherDetails extends BaseActivity implements View.OnClickListener{
      * 参加活动任务
      */
     final void joinActivity(){
-        // Stops here when the details never loaded, since joining needs them.
+        // Stops here when the details never loaded, since joining needs them; the button can be
+        // tapped again.
         if(details==null){
             ToastUtils.showShortOnMainThread("数据加载失败");
+            findViewByName("join_activity").setEnabled(true);
             return;
         }
         // JoinActivityTask is given this activity and runs on the large pool.

@@ -26,13 +26,13 @@ class PasswordLoginTask implements Runnable {
             params.put("password", ((EditText) login.findViewByName("login_passwrod")).getText().toString().trim());
             LoginStatus loginStatus = ApiClient.getInstance().postForm(params,
                     "https://app.backend.example/api/public/passwordlogin", new LoginStatus());
-            if (loginStatus.status == 1) {
+            if (loginStatus != null && loginStatus.status == 1) {
                 String token = loginStatus.data.login_token + "_" + loginStatus.data.login_time_limit;
                 PrefUtils.saveValue(AppUtils.getAppContext(), "token", token);
                 com.umeng.a.g.c(((EditText) login.findViewByName("login_user")).getText().toString().trim());
                 login.runOnUiThread(new LoginSuccessTask(this));
             } else {
-                ToastUtils.showShortOnMainThread(loginStatus.info);
+                ToastUtils.showShortOnMainThread(loginStatus != null ? loginStatus.info : "请求失败");
             }
         } catch (IOException e) {
             ToastUtils.showShortOnMainThread("网络错误请重试");

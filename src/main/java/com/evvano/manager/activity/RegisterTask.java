@@ -35,13 +35,13 @@ class RegisterTask implements Runnable {
             params.put("reg_way", "1");
             LoginStatus register = ApiClient.getInstance().postForm(params,
                     "https://app.backend.example/api/public/register", new LoginStatus());
-            if (register.status == 1) {
+            if (register != null && register.status == 1) {
                 String token = register.data.login_token + "_" + register.data.login_time_limit;
                 PrefUtils.saveValue(AppUtils.getAppContext(), "token", token);
                 this.register.runOnUiThread(new RegisterSuccessTask(this));
                 return;
             }
-            ToastUtils.showShortOnMainThread(register.info);
+            ToastUtils.showShortOnMainThread(register != null ? register.info : "请求失败");
         } catch (IOException e) {
             ToastUtils.showShortOnMainThread("网络错误请重试");
             e.printStackTrace();

@@ -24,7 +24,7 @@ class RequestSmsCodeTask implements Runnable {
             params.put("phone", phone);
             Status status = (Status) ApiClient.getInstance().postForm(params,
                     "https://app.backend.example/api/public/regsms", new Status());
-            ToastUtils.showShortOnMainThread(status.info);
+            ToastUtils.showShortOnMainThread(status != null ? status.info : "请求失败");
             register.countdownHandler.sendEmptyMessageDelayed(0, 1000L);
         } catch (IOException e) {
             ToastUtils.showShortOnMainThread("验证码获取失败请点击重新获取");

@@ -48,6 +48,9 @@ class SearchResultAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(activity.matchedContacts.get(position).remark_name)) {
             contactViewHolder.subtitleView.setText(activity.matchedContacts.get(position).remark_name);
             contactViewHolder.titleView.setText(activity.matchedContacts.get(position).remark_name.substring(0, 1));
+        } else {
+            contactViewHolder.subtitleView.setText("");
+            contactViewHolder.titleView.setText("");
         }
         contactViewHolder.footerView.setText(activity.matchedContacts.get(position).user_phone);
         return convertView;

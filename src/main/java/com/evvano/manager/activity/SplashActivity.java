@@ -49,14 +49,14 @@ public class SplashActivity extends BaseActivity {
 				      ApiClient.getInstance().postSignedWithToken(
 				               postData, "https://app.service.example/api/main/checklogin",
 				               new Status());
-			if (status.status == 1) { // 已经登录
+			if (status != null && status.status == 1) { // 已经登录
 				MyApplication.getMainHandler().post(new SplashToMainTask(this));
 			} else { // 未登录
 				MyApplication.getMainHandler().post(new SplashToLoginTask(this));
 			}
 		} catch (IOException e) { // 可能是网络不稳定
 			ToastUtils.showShortOnMainThread("请检查网络后重试");
-			checkLogin(); // 方法调用自己
+			ThreadPoolManager.getLargePool().execute(new SplashDelayTask(this)); // 稍后重试
 			e.printStackTrace();
 		}
 	}

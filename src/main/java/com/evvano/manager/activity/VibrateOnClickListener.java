@@ -16,7 +16,7 @@ class VibrateOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         long[] pattern = {100L, 400L, 100L, 400L};
-        vibrator.vibrate(pattern, 2);
+        vibrator.vibrate(pattern, -1);
         v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS,
                 HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
     }

@@ -270,5 +270,28 @@ public class AccountTest {
         Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(details.isFinishing());
         assertEquals(token, pref("token"));
+
+        Backend.start();
+        Backend.answerNonJson();
+        details.findViewById(R.id.exit).performClick();
+        toast("请求失败");
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(details.isFinishing());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertOpens(VerifyLogin.class, splash);
+    }
+
+    @Test
+    public void startRetriesWhileTheServerIsDown() throws Exception {
+        Backend.server.stop();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Thread check = new Thread(splash::checkLogin);
+        check.start();
+        check.join(5000);
+        assertFalse("one attempt a call; the retry is queued", check.isAlive());
+        toast("请检查网络后重试");
+        Backend.start();
+        assertOpens(VerifyLogin.class, splash);
     }
 }

@@ -57,15 +57,16 @@ public class CallDetailActivityTest {
 
     @Test
     public void callLogRecordShowsThatNumbersCalls() {
+        RecordEntity record = new RecordEntity();
+        record.name = "张三";
+        record.number = "13912345678";
+        open(record, 0); // without the call-log permission only the header shows
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
         CallLogProvider.rows = new Object[][]{
                 {"张三", "13912345678", 2, 1700000900000L, 3725L, 0},
                 {"Alice", "15011112222", 1, 1700000500000L, 10L, 0},
                 {"张三", "13912345678", 1, 1700000000000L, 65L, 0}};
         Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
-        RecordEntity record = new RecordEntity();
-        record.name = "张三";
-        record.number = "13912345678";
         Intent callOut = open(record, 2);
         assertEquals("张三", text(0, R.id.call_header_name));
         assertEquals("三", text(0, R.id.circle_image));

@@ -89,6 +89,10 @@ public class FriendDetailActivityTest {
         Backend.waitFor(() -> "好友不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(activity, R.id.friend_info));
 
+        FriendDetailActivity none = Robolectric.buildActivity(FriendDetailActivity.class).setup().get();
+        none.findViewById(R.id.friend_call).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
+
         Backend.server.stop();
         delete(activity);
         Backend.waitFor(() -> "请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));

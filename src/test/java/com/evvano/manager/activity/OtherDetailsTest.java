@@ -86,6 +86,7 @@ public class OtherDetailsTest {
         }
         Backend.waitFor(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(early).getNextStartedActivity());
+        assertTrue(early.findViewById(R.id.join_activity).isEnabled());
 
         open("9");
         Backend.waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));

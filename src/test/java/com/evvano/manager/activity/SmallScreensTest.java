@@ -40,12 +40,12 @@ public class SmallScreensTest {
     }
 
     @Test
-    public void testActivityButtonVibratesWithTheRepeatingPattern() {
+    public void testActivityButtonVibratesThePatternOnce() {
         TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
         activity.findViewById(R.id.button1).performClick();
         ShadowVibrator vibrator = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
         assertTrue(vibrator.isVibrating());
         assertArrayEquals(new long[]{100L, 400L, 100L, 400L}, vibrator.getPattern());
-        assertEquals(2, vibrator.getRepeat());
+        assertEquals(-1, vibrator.getRepeat());
     }
 }
