@@ -25,7 +25,7 @@ class LoadCallsTask implements Runnable {
             TreeMap<String, String> treeMap = new TreeMap<>();
             treeMap.put("token", strings[0]);
             treeMap.put("phone", (String) PrefUtils.getValue(AppUtils.getAppContext(), "phone", ""));
-            Status callInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "http://app.phone-service.example/api/user/querycalls", new Status());
+            Status callInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "https://app.phone-service.example/api/user/querycalls", new Status());
             if (callInfo != null && callInfo.status == 1) {
                 MyApplication.getMainHandler().post(new ShowCallsTask(this, callInfo));
             } else

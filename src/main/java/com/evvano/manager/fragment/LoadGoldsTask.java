@@ -25,7 +25,7 @@ class LoadGoldsTask implements Runnable {
             TreeMap<String, String> treeMap = new TreeMap<>();
             treeMap.put("token", strings[0]);
             treeMap.put("phone", (String) PrefUtils.getValue(AppUtils.getAppContext(), "phone", ""));
-            fragment.goldInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "http://app.phone-service.example/api/user/querygolds", new Status());
+            fragment.goldInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "https://app.phone-service.example/api/user/querygolds", new Status());
             if (fragment.goldInfo != null && fragment.goldInfo.status == 1) {
                 MyApplication.getMainHandler().post(new ShowGoldsTask(this));
             } else

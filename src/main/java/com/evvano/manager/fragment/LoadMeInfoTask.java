@@ -24,7 +24,7 @@ class LoadMeInfoTask implements Runnable {
             String[] strings = str.split("_");
             TreeMap<String, String> treeMap = new TreeMap<>();
             treeMap.put("token", strings[0]);
-            fragment.meInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "http://app.phone-service.example/api/user/membercenter", new MeInfo());
+            fragment.meInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "https://app.phone-service.example/api/user/membercenter", new MeInfo());
             if (fragment.meInfo != null && fragment.meInfo.status == 1) {
                 MyApplication.getMainHandler().post(new UpdateMeViewsTask(this));
             } else
