@@ -31,10 +31,10 @@ class CallLoadTask implements Runnable {
                 rawParams.put("token", ((String) PrefUtils.getValue(AppUtils.getAppContext(), "token", "")).split("_")[0]);
                 rawParams.put("p", "1");
                 list = ApiClient.getInstance().postSignedWithToken(rawParams, "https://api.service.example/api/user/calllog", new CallList());
-                if (list.status == 1) {
+                if (list != null && list.status == 1) {
                     callFragment.contacts = list.data;
                 } else {
-                    ToastUtils.showShortOnMainThread(list.info);
+                    ToastUtils.showShortOnMainThread(list == null ? "请求失败" : list.info);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

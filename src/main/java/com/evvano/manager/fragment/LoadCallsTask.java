@@ -29,7 +29,7 @@ class LoadCallsTask implements Runnable {
             if (callInfo != null && callInfo.status == 1) {
                 MyApplication.getMainHandler().post(new ShowCallsTask(this, callInfo));
             } else
-                ToastUtils.showShortOnMainThread(callInfo.info);
+                ToastUtils.showShortOnMainThread(callInfo == null ? "请求失败" : callInfo.info);
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.showShortOnMainThread("网络错误,请点击重试");

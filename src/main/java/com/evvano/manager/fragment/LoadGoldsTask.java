@@ -29,7 +29,7 @@ class LoadGoldsTask implements Runnable {
             if (fragment.goldInfo != null && fragment.goldInfo.status == 1) {
                 MyApplication.getMainHandler().post(new ShowGoldsTask(this));
             } else
-                ToastUtils.showShortOnMainThread(fragment.goldInfo.info);
+                ToastUtils.showShortOnMainThread(fragment.goldInfo == null ? "请求失败" : fragment.goldInfo.info);
         } catch (IOException e) {
             MyApplication.getMainHandler().post(new ShowGoldsFailedTask(this));
             e.printStackTrace();

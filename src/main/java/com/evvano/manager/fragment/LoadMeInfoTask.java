@@ -28,7 +28,7 @@ class LoadMeInfoTask implements Runnable {
             if (fragment.meInfo != null && fragment.meInfo.status == 1) {
                 MyApplication.getMainHandler().post(new UpdateMeViewsTask(this));
             } else
-                ToastUtils.showShortOnMainThread(fragment.meInfo.info);
+                ToastUtils.showShortOnMainThread(fragment.meInfo == null ? "请求失败" : fragment.meInfo.info);
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.showShortOnMainThread("网络错误");

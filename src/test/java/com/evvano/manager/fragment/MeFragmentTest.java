@@ -107,4 +107,18 @@ public class MeFragmentTest {
         main.findViewById(R.id.gode_result).performClick();
         Backend.waitFor(() -> text(main, R.id.gode_result).equals("加载失败点击重试"));
     }
+
+    @Test
+    public void unreadableRepliesSayTheRequestFailed() throws Exception {
+        Backend.login();
+        // every path ending in .png answers a picture, not JSON
+        System.setProperty("api.host", "http://127.0.0.1:" + Backend.server.port() + "/reply.png?");
+        MainActivity main = openMeTab();
+        // member info and golds, and the first tab's call list, loaded twice as it is shown
+        Backend.waitFor(() -> ShadowToast.shownToastCount() == 4);
+        main.findViewById(R.id.me_select_time).performClick();
+        Backend.waitFor(() -> ShadowToast.shownToastCount() == 5);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("点击刷新", text(main, R.id.gode_result));
+    }
 }
