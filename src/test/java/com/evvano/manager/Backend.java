@@ -7,6 +7,11 @@ import com.evvano.manager.network.ApiClient;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.PrefUtils;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +38,20 @@ public final class Backend {
         server = StubServer.start(0);
         System.setProperty("api.host", "http://127.0.0.1:" + server.port());
         return server;
+    }
+
+    /** As start, with the seed data's text {@code seed} replaced by {@code edited}. */
+    public static StubServer startWith(String seed, String edited) throws IOException {
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")),
+                StandardCharsets.UTF_8).replace(seed, edited).getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.data", file.toString());
+        try {
+            return start();
+        } finally {
+            System.clearProperty("stub.data");
+            Files.delete(file);
+        }
     }
 
     /** Logs the demo account in through the SMS-code login and saves token and phone as the app does. */

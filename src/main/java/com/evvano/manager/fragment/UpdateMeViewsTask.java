@@ -1,5 +1,6 @@
 package com.evvano.manager.fragment;
 
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.evvano.manager.R;
@@ -18,6 +19,6 @@ class UpdateMeViewsTask implements Runnable {
         ContactsTextView textView = (ContactsTextView) task.fragment.rootView.findViewById(R.id.circle_image);
         String name = task.fragment.meInfo.data.nickname;
         phone.setText(task.fragment.meInfo.data.phone);
-        textView.setText(name.substring(0, 1));
+        textView.setText(TextUtils.isEmpty(name) ? "无" : name.substring(0, 1));
     }
 }

@@ -94,6 +94,15 @@ public class MeFragmentTest {
     }
 
     @Test
+    public void anEmptyNicknameShowsNoInitial() throws Exception {
+        Backend.startWith("\"nickname\": \"演示用户\"", "\"nickname\": \"\"");
+        Backend.login();
+        MainActivity main = openMeTab();
+        Backend.waitFor(() -> text(main, R.id.me_phone_me).equals(Backend.DEMO_PHONE));
+        assertEquals("无", text(main, R.id.circle_image));
+    }
+
+    @Test
     public void withoutAccountDataOrServerTheTabSaysSo() {
         // not logged in: the back end refuses, so nothing is loaded to exchange with
         MainActivity main = openMeTab();
