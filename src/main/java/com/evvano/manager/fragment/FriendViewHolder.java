@@ -1,5 +1,6 @@
 package com.evvano.manager.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +26,9 @@ class FriendViewHolder extends GroupedContactAdapter<FriendList.DataEntity>.Chil
         phoneText = (TextView) view.findViewById(R.id.user_phone);
         nameText.setText(frnd.remark_name);
         phoneText.setText(frnd.user_phone);
-        // The avatar shows the first character of remark_name, e.g. "Alice" gives "A".
-        String nickName = frnd.remark_name.substring(0, 1);
+        // The avatar shows the first character of remark_name, e.g. "Alice" gives "A", or "无" for
+        // an empty name.
+        String nickName = TextUtils.isEmpty(frnd.remark_name) ? "无" : frnd.remark_name.substring(0, 1);
         avatarText.setText(nickName);
         // A fresh listener is set on each bind, so a click always opens the friend just bound.
         view.setOnClickListener(new FriendClickListener(this, frnd));

@@ -63,4 +63,20 @@ public class FriendFragmentTest {
         assertEquals(FriendDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13912345678", ((FriendList.DataEntity) next.getSerializableExtra("info")).user_phone);
     }
+
+    @Test
+    public void aFriendWithoutRemarkNameShowsNoInitial() throws Exception {
+        Backend.startWith("\"remark_name\": \"bob\"", "\"remark_name\": \"\"");
+        Backend.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button2).performClick();
+        ExpandableListView list = main.fragments.get(1).getView().findViewById(R.id.phone_list);
+        Backend.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+
+        assertEquals(Arrays.asList("A", "L", "W", "Z", "#"), AlphabetIndex.indexTitles);
+        View row = list.getExpandableListAdapter().getChildView(4, 0, true, null, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("13366667777", ((TextView) row.findViewById(R.id.user_phone)).getText().toString());
+        assertEquals("无", ((TextView) row.findViewById(R.id.circle_image)).getText().toString());
+    }
 }
