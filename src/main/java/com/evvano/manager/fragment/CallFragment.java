@@ -215,7 +215,7 @@ public class CallFragment extends Fragment implements View.OnClickListener, View
                     // hides it again.
                     if (numberInput.getVisibility() == View.VISIBLE) {
                         String oldNUmber = numberInput.getText().toString().trim();
-                        String newNumber = oldNUmber.substring(0, oldNUmber.length() - 1);
+                        String newNumber = TextUtils.isEmpty(oldNUmber) ? "" : oldNUmber.substring(0, oldNUmber.length() - 1);
                         numberInput.setText(newNumber);
                         if (TextUtils.isEmpty(newNumber)) {
                             numberInput.setVisibility(View.GONE);

@@ -120,6 +120,13 @@ public class CallFragmentTest {
         call.performClick();
         assertEquals("01012345678", input.getText().toString());
         assertEquals("陌生人_01012345678", started().getStringExtra("call"));
+
+        // pasted blanks are no number: backspace clears and hides them
+        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("n", "  "));
+        paste.performClick();
+        delete.performClick();
+        assertEquals("", input.getText().toString());
+        assertEquals(View.GONE, input.getVisibility());
     }
 
     private int icon() {
