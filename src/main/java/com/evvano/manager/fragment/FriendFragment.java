@@ -30,7 +30,8 @@ public class FriendFragment extends Fragment {
     private GroupedContactAdapter adapter;
     ExpandableListView friendList;
     /**
-     * This list is shared with the adapter and FriendLoadTask, and the task refills it in place.
+     * This list is shared with the adapter and RefreshListTask, which refills it in place on the
+     * main thread.
      * It must not be reassigned after the adapter is built.
      */
     List<FriendList.DataEntity> friends;

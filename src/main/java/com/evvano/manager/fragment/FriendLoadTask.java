@@ -26,13 +26,11 @@ class FriendLoadTask implements Runnable {
             TreeMap rawParams = new TreeMap();
             rawParams.put("token", ((String)PrefUtils.getValue(AppUtils.getAppContext(), "token", "")).split("_")[0]);
             list = ApiClient.getInstance().postSignedWithToken(rawParams, "https://api.service.example/api/user/friendlist", new FriendList());
-            // The list is replaced only on status 1 with data. Other responses are dropped
-            // silently, and a refresh is posted only after a replacement.
+            // The list is replaced only on status 1 with data, by the refresh posted to the main
+            // thread. Other responses are dropped silently.
             if (null != list && list.status == 1) {
                 if (null != list.data) {
-                    fragment.friends.clear();
-                    fragment.friends.addAll(list.data);
-                    MyApplication.getMainHandler().post(new RefreshListTask(this));
+                    MyApplication.getMainHandler().post(new RefreshListTask(this, list));
                 }
             }
         } catch (IOException e) {

@@ -62,6 +62,15 @@ public class FriendFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FriendDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13912345678", ((FriendList.DataEntity) next.getSerializableExtra("info")).user_phone);
+
+        // a reload refills the shown list on the main thread only
+        FriendFragment fragment = (FriendFragment) main.fragments.get(1);
+        Object first = fragment.friends.get(0);
+        Thread load = new Thread(new FriendLoadTask(fragment));
+        load.start();
+        load.join();
+        assertSame(first, fragment.friends.get(0));
+        Backend.waitFor(() -> fragment.friends.get(0) != first);
     }
 
     @Test
