@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ public class OtherFragmentTest {
     }
 
     @Test
-    public void showsBannersAndActivitiesTurnsOnlyWhileShownAndOpensDetails() {
+    public void showsBannersAndActivitiesTurnsOnlyWhileShownAndOpensDetails() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         OtherFragment fragment = (OtherFragment) activity.fragments.get(2);
@@ -89,6 +90,15 @@ public class OtherFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OtherDetails.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("activityId"));
+
+        // a reload refills the shown lists on the main thread only
+        Object banner = fragment.bannerList.get(0), item = fragment.activityList.get(0);
+        Thread load = new Thread(new BannerLoadTask(fragment));
+        load.start();
+        load.join();
+        assertSame(banner, fragment.bannerList.get(0));
+        assertSame(item, fragment.activityList.get(0));
+        Backend.waitFor(() -> fragment.bannerList.get(0) != banner && fragment.activityList.get(0) != item);
     }
 
     private static int resId(ImageView view) {
