@@ -99,8 +99,7 @@ public class StringUtils {
 
     /**
      * Takes seconds. 3600 gives "1时", 3660 gives "1时1分", 3725 gives "1时2分5秒", 65 gives "1分5秒".
-     * With hours but zero minutes and leftover seconds, e.g. 3605, it prints the raw total
-     * "3605秒".
+     * With hours but zero minutes and leftover seconds, e.g. 3605, it gives "1时5秒".
      */
     public static String formatDuration(long duration){
         String result;
@@ -120,7 +119,7 @@ public class StringUtils {
                             int second = (int) (duration - (hour * 3600 + minute * 60));
                             result = hour + "时" + minute + "分" + second + "秒";
                         }else {
-                            result = duration + "秒";
+                            result = hour + "时" + (duration - hour * 3600) + "秒";
                         }
                     }
                 }
