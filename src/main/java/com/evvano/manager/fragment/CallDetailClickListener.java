@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.evvano.manager.activity.CallDetailActivity;
 import com.evvano.manager.adapter.ContactListAdapter;
+import com.evvano.manager.domain.CallList;
 import com.evvano.manager.domain.RecordEntity;
 import com.evvano.manager.util.AppUtils;
 
@@ -19,12 +20,13 @@ class CallDetailClickListener implements ContactListAdapter.ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         Serializable srr;
-        // The adapter item type decides which list's entry at this position is passed, under
-        // "calldetails". Both entity types must be Serializable for these assignments to compile.
+        // The adapter's own item at this position is passed under "calldetails", so a reload that
+        // has not reached the adapter yet cannot shift it. Both entity types must be Serializable
+        // for these assignments to compile.
         if (listTask.loadTask.callFragment.adapter.items.get(position) instanceof RecordEntity) {
-            srr = listTask.loadTask.callFragment.records.get(position);
+            srr = (RecordEntity) listTask.loadTask.callFragment.adapter.items.get(position);
         } else {
-            srr = listTask.loadTask.callFragment.contacts.get(position);
+            srr = (CallList.DataEntity) listTask.loadTask.callFragment.adapter.items.get(position);
         }
         AppUtils.startActivityWithSerializable(CallDetailActivity.class, listTask.loadTask.callFragment.getActivity(), "calldetails", srr);
     }

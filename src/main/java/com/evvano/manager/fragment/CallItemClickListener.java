@@ -19,14 +19,15 @@ class CallItemClickListener implements ContactListAdapter.ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(listTask.loadTask.callFragment.getActivity(), CallOutActivity.class);
-        // The type of the adapter item picks the source list for this position: call log or server
-        // contacts. The extra is "name_number", with "陌生人" for an empty name, e.g. "陌生人_123".
+        // The adapter's own item at this position is used, a call log or a server contacts entry,
+        // so a reload that has not reached the adapter yet cannot shift it. The extra is
+        // "name_number", with "陌生人" for an empty name, e.g. "陌生人_123".
         if (listTask.loadTask.callFragment.adapter.items.get(position) instanceof RecordEntity) {
-            RecordEntity re = listTask.loadTask.callFragment.records.get(position);
+            RecordEntity re = (RecordEntity) listTask.loadTask.callFragment.adapter.items.get(position);
             String uname = re.name;
             intent.putExtra("call", ((TextUtils.isEmpty(re.name)) ? "陌生人" : uname) + "_" + re.number);
         } else {
-            CallList.DataEntity re = listTask.loadTask.callFragment.contacts.get(position);
+            CallList.DataEntity re = (CallList.DataEntity) listTask.loadTask.callFragment.adapter.items.get(position);
             String uname = re.nickname;
             intent.putExtra("call", ((TextUtils.isEmpty(re.nickname)) ? "陌生人" : uname) + "_" + re.phone);
         }
