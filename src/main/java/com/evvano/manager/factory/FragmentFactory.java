@@ -1,5 +1,6 @@
 package com.evvano.manager.factory;
 
+import android.arch.lifecycle.Lifecycle;
 import android.support.v4.app.Fragment;
 
 import com.evvano.manager.fragment.CallFragment;
@@ -12,7 +13,8 @@ import java.util.Map;
 
 /**
  * Hands out one fragment per page index and caches it in a static map, so every later call with
- * that index returns the same instance.
+ * that index returns the same instance until it is destroyed, e.g. with its activity; then a new
+ * one replaces it.
  */
 public class FragmentFactory {
 
@@ -25,7 +27,7 @@ public class FragmentFactory {
     public static Fragment getFragment(int pageIndex) {
         Fragment fragment = null;
         //先从缓存中取
-        if (fragmentCache.containsKey(pageIndex)) {
+        if (fragmentCache.containsKey(pageIndex) && fragmentCache.get(pageIndex).getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
             fragment = fragmentCache.get(pageIndex);
         } else {
             // HOME_PAGE (3) maps to OtherFragment and SETTINGS_PAGE (4) to MeFragment. Any other
