@@ -1,5 +1,6 @@
 package com.evvano.manager.activity;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,9 +44,8 @@ public class MeDetailActivity extends BaseActivity implements View.OnClickListen
         String nickName0 = userInfo.data.nickname;
 
         TextView circleImageName = (TextView) findViewByName("circle_image");
-        // The first character of the nickname goes in the round avatar. An empty nickname throws
-        // StringIndexOutOfBoundsException.
-        circleImageName.setText(nickName0.substring(0, 1));
+        // The first character of the nickname goes in the round avatar, or "无" for an empty one.
+        circleImageName.setText(TextUtils.isEmpty(nickName0) ? "无" : nickName0.substring(0, 1));
         TextView nickName = (TextView) findViewByName("user_name");
         nickName.setText(nickName0);
 

@@ -25,11 +25,11 @@ class LoadCallsTask implements Runnable {
             TreeMap<String, String> treeMap = new TreeMap<>();
             treeMap.put("token", strings[0]);
             treeMap.put("phone", (String) PrefUtils.getValue(AppUtils.getAppContext(), "phone", ""));
-            Status callInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "http://app.phone-service.example/api/user/querycalls", new Status());
+            Status callInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "https://app.phone-service.example/api/user/querycalls", new Status());
             if (callInfo != null && callInfo.status == 1) {
                 MyApplication.getMainHandler().post(new ShowCallsTask(this, callInfo));
             } else
-                ToastUtils.showShortOnMainThread(callInfo.info);
+                ToastUtils.showShortOnMainThread(callInfo == null ? "请求失败" : callInfo.info);
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.showShortOnMainThread("网络错误,请点击重试");

@@ -24,11 +24,11 @@ class LoadMeInfoTask implements Runnable {
             String[] strings = str.split("_");
             TreeMap<String, String> treeMap = new TreeMap<>();
             treeMap.put("token", strings[0]);
-            fragment.meInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "http://app.phone-service.example/api/user/membercenter", new MeInfo());
+            fragment.meInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "https://app.phone-service.example/api/user/membercenter", new MeInfo());
             if (fragment.meInfo != null && fragment.meInfo.status == 1) {
                 MyApplication.getMainHandler().post(new UpdateMeViewsTask(this));
             } else
-                ToastUtils.showShortOnMainThread(fragment.meInfo.info);
+                ToastUtils.showShortOnMainThread(fragment.meInfo == null ? "请求失败" : fragment.meInfo.info);
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.showShortOnMainThread("网络错误");

@@ -62,5 +62,30 @@ public class FriendFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FriendDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13912345678", ((FriendList.DataEntity) next.getSerializableExtra("info")).user_phone);
+
+        // a reload refills the shown list on the main thread only
+        FriendFragment fragment = (FriendFragment) main.fragments.get(1);
+        Object first = fragment.friends.get(0);
+        Thread load = new Thread(new FriendLoadTask(fragment));
+        load.start();
+        load.join();
+        assertSame(first, fragment.friends.get(0));
+        Backend.waitFor(() -> fragment.friends.get(0) != first);
+    }
+
+    @Test
+    public void aFriendWithoutRemarkNameShowsNoInitial() throws Exception {
+        Backend.startWith("\"remark_name\": \"bob\"", "\"remark_name\": \"\"");
+        Backend.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button2).performClick();
+        ExpandableListView list = main.fragments.get(1).getView().findViewById(R.id.phone_list);
+        Backend.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+
+        assertEquals(Arrays.asList("A", "L", "W", "Z", "#"), AlphabetIndex.indexTitles);
+        View row = list.getExpandableListAdapter().getChildView(4, 0, true, null, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("13366667777", ((TextView) row.findViewById(R.id.user_phone)).getText().toString());
+        assertEquals("无", ((TextView) row.findViewById(R.id.circle_image)).getText().toString());
     }
 }

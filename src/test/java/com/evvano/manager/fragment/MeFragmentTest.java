@@ -94,6 +94,18 @@ public class MeFragmentTest {
     }
 
     @Test
+    public void anEmptyNicknameShowsNoInitial() throws Exception {
+        Backend.startWith("\"nickname\": \"演示用户\"", "\"nickname\": \"\"");
+        Backend.login();
+        MainActivity main = openMeTab();
+        Backend.waitFor(() -> text(main, R.id.me_phone_me).equals(Backend.DEMO_PHONE));
+        assertEquals("无", text(main, R.id.circle_image));
+        Intent details = open(main, R.id.me_details, MeDetailActivity.class);
+        MeDetailActivity screen = Robolectric.buildActivity(MeDetailActivity.class, details).setup().get();
+        assertEquals("无", ((TextView) screen.findViewById(R.id.circle_image)).getText().toString());
+    }
+
+    @Test
     public void withoutAccountDataOrServerTheTabSaysSo() {
         // not logged in: the back end refuses, so nothing is loaded to exchange with
         MainActivity main = openMeTab();
@@ -106,5 +118,18 @@ public class MeFragmentTest {
         Backend.server.stop();
         main.findViewById(R.id.gode_result).performClick();
         Backend.waitFor(() -> text(main, R.id.gode_result).equals("加载失败点击重试"));
+    }
+
+    @Test
+    public void unreadableRepliesSayTheRequestFailed() throws Exception {
+        Backend.login();
+        Backend.answerNonJson();
+        MainActivity main = openMeTab();
+        // member info and golds, and the first tab's call list, loaded twice as it is shown
+        Backend.waitFor(() -> ShadowToast.shownToastCount() == 4);
+        main.findViewById(R.id.me_select_time).performClick();
+        Backend.waitFor(() -> ShadowToast.shownToastCount() == 5);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("点击刷新", text(main, R.id.gode_result));
     }
 }
