@@ -13,7 +13,6 @@ import java.util.TreeMap;
 class BillListLoader implements Runnable {
     final BillDetailsActivity activity;
     final String page;
-    List<BillList.DataEntity> datas;
 
     BillListLoader(BillDetailsActivity activity, String page) {
         this.activity = activity;
@@ -35,8 +34,8 @@ class BillListLoader implements Runnable {
             if (billList == null) {
                 return;
             }
-            datas = billList.data;
-            activity.runOnUiThread((new BillListUpdater(this)));
+            List<BillList.DataEntity> datas = billList.data;
+            activity.runOnUiThread((new BillListUpdater(this, datas)));
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.showShortOnMainThread("网络错误");
