@@ -73,6 +73,13 @@ public final class Backend {
         PrefUtils.saveValue(AppUtils.getAppContext(), "phone", DEMO_PHONE);
     }
 
+    /** Runs the task on a thread of its own, as the app's pool does, and waits for it to end. */
+    public static void runOnWorker(Runnable task) throws InterruptedException {
+        Thread worker = new Thread(task);
+        worker.start();
+        worker.join();
+    }
+
     /** Runs the main looper until the condition holds, while pool threads work; fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

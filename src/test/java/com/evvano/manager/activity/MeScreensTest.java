@@ -136,9 +136,7 @@ public class MeScreensTest {
         assertEquals("2024-05-12 14:22:08", text(list.getChildAt(1), R.id.call_content_time));
         assertEquals(null, list.getChildAt(3).findViewById(R.id.call_content_time));
 
-        Thread page = new Thread(new BillListLoader(bills, "1"));
-        page.start();
-        page.join();
+        Backend.runOnWorker(new BillListLoader(bills, "1"));
         assertEquals(3, bills.bills.size()); // the adapter's list changes on the UI thread only
         Backend.waitFor(() -> bills.bills.size() == 6);
     }

@@ -66,9 +66,7 @@ public class FriendFragmentTest {
         // a reload refills the shown list on the main thread only
         FriendFragment fragment = (FriendFragment) main.fragments.get(1);
         Object first = fragment.friends.get(0);
-        Thread load = new Thread(new FriendLoadTask(fragment));
-        load.start();
-        load.join();
+        Backend.runOnWorker(new FriendLoadTask(fragment));
         assertSame(first, fragment.friends.get(0));
         Backend.waitFor(() -> fragment.friends.get(0) != first);
     }

@@ -93,9 +93,7 @@ public class OtherFragmentTest {
 
         // a reload refills the shown lists on the main thread only
         Object banner = fragment.bannerList.get(0), item = fragment.activityList.get(0);
-        Thread load = new Thread(new BannerLoadTask(fragment));
-        load.start();
-        load.join();
+        Backend.runOnWorker(new BannerLoadTask(fragment));
         assertSame(banner, fragment.bannerList.get(0));
         assertSame(item, fragment.activityList.get(0));
         Backend.waitFor(() -> fragment.bannerList.get(0) != banner && fragment.activityList.get(0) != item);
