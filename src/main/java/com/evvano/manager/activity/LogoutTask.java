@@ -5,6 +5,7 @@ import com.evvano.manager.network.ApiClient;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.PrefUtils;
 import com.evvano.manager.util.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.TreeMap;
@@ -27,7 +28,7 @@ class LogoutTask implements Runnable {
             Status status = ApiClient.getInstance().postSignedWithToken(params,
                     "https://app.backend.example/api/public/logout", new Status());
             if (status != null && status.status == 1) {
-                com.umeng.a.g.b();
+                MobclickAgent.onProfileSignOff();
                 activity.runOnUiThread(new LogoutUiTask(this));
             }
             ToastUtils.showShortOnMainThread(status != null ? status.info : "请求失败");

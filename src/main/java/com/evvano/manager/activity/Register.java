@@ -11,7 +11,7 @@ import com.evvano.manager.base.BaseActivity;
 import com.evvano.manager.threading.ThreadPoolManager;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.ToastUtils;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class Register extends BaseActivity implements View.OnClickListener {
 	Handler countdownHandler;
@@ -81,13 +81,13 @@ public class Register extends BaseActivity implements View.OnClickListener {
 
 	@Override public void onResume() {
 		super.onResume();
-		g.a("Register"); // 友盟页面统计
-		g.b(this); // 友盟会话统计
+		MobclickAgent.onPageStart("Register"); // 友盟页面统计
+		MobclickAgent.onResume(this); // 友盟会话统计
 	}
 	@Override public void onPause() {
 		super.onPause();
-		g.b("Register");
-		g.a(this);
+		MobclickAgent.onPageEnd("Register");
+		MobclickAgent.onPause(this);
 	}
 
 	class CountdownHandler extends Handler {

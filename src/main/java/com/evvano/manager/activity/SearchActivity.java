@@ -14,7 +14,7 @@ import com.evvano.manager.base.BaseActivity;
 import com.evvano.manager.domain.FriendList;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.ToastUtils;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,13 +101,13 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 
 	@Override public void onResume() {
 		super.onResume();
-		g.a("SearchActivity"); // 友盟页面统计
-		g.b(this); // 友盟会话统计
+		MobclickAgent.onPageStart("SearchActivity"); // 友盟页面统计
+		MobclickAgent.onResume(this); // 友盟会话统计
 	}
 	@Override public void onPause() {
 		super.onPause();
-		g.b("SearchActivity");
-		g.a(this);
+		MobclickAgent.onPageEnd("SearchActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	class ContactViewHolder {

@@ -9,7 +9,7 @@ import com.evvano.manager.domain.Status;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.PrefUtils;
 import com.evvano.manager.util.ToastUtils;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.TreeMap;
@@ -68,13 +68,13 @@ public class SplashActivity extends BaseActivity {
 
 	@Override public void onResume() {
 		super.onResume();
-		g.a("SplashActivity"); // 友盟页面统计
-		g.b(this); // 友盟会话统计
+		MobclickAgent.onPageStart("SplashActivity"); // 友盟页面统计
+		MobclickAgent.onResume(this); // 友盟会话统计
 	}
 
 	@Override public void onPause() {
 		super.onPause();
-		g.b("SplashActivity");
-		g.a(this);
+		MobclickAgent.onPageEnd("SplashActivity");
+		MobclickAgent.onPause(this);
 	}
 }

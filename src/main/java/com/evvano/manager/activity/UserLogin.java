@@ -9,7 +9,7 @@ import com.evvano.manager.threading.ThreadPoolManager;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.PrefUtils;
 import com.evvano.manager.util.ToastUtils;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class UserLogin extends BaseActivity implements View.OnClickListener {
 
@@ -64,13 +64,13 @@ public class UserLogin extends BaseActivity implements View.OnClickListener {
 
 	  @Override public void onResume() {
 		    super.onResume();
-		    g.a("UserLogin"); // 友盟页面统计
-		    g.b(this); // 友盟会话统计
+		    MobclickAgent.onPageStart("UserLogin"); // 友盟页面统计
+		    MobclickAgent.onResume(this); // 友盟会话统计
 	  }
 
 	  @Override public void onPause() {
 		    super.onPause();
-		    g.b("UserLogin");
-		    g.a(this);
+		    MobclickAgent.onPageEnd("UserLogin");
+		    MobclickAgent.onPause(this);
 	  }
 }

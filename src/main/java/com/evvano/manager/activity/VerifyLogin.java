@@ -13,7 +13,7 @@ import com.evvano.manager.custom_view.LoadingDialog;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.PrefUtils;
 import com.evvano.manager.util.ToastUtils;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 public class VerifyLogin extends BaseActivity
        implements View.OnClickListener {
@@ -94,13 +94,13 @@ public class VerifyLogin extends BaseActivity
 
 	@Override public void onResume() {
 		super.onResume();
-		g.a("VerifyLogin"); // 友盟页面统计
-		g.b(this); // 友盟会话统计
+		MobclickAgent.onPageStart("VerifyLogin"); // 友盟页面统计
+		MobclickAgent.onResume(this); // 友盟会话统计
 	}
 	@Override public void onPause() {
 		super.onPause();
-		g.b("VerifyLogin");
-		g.a(this);
+		MobclickAgent.onPageEnd("VerifyLogin");
+		MobclickAgent.onPause(this);
 	}
 
 	class CountdownHandler extends Handler {

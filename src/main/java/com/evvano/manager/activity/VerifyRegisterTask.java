@@ -7,6 +7,7 @@ import com.evvano.manager.network.ApiClient;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.PrefUtils;
 import com.evvano.manager.util.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.TreeMap;
@@ -35,7 +36,7 @@ class VerifyRegisterTask implements Runnable {
                 String token = loginStatus.data.login_token + "_" + loginStatus.data.login_time_limit;
                 PrefUtils.saveValue(AppUtils.getAppContext(), "token", token);
                 PrefUtils.saveValue(AppUtils.getAppContext(), "phone", ((EditText) login.findViewByName("login_user")).getText().toString().trim());
-                com.umeng.a.g.c(((EditText) login.findViewByName("login_user")).getText().toString().trim());
+                MobclickAgent.onProfileSignIn(((EditText) login.findViewByName("login_user")).getText().toString().trim());
                 login.runOnUiThread(new VerifyRegisterSuccessTask(this));
                 return;
             } else {

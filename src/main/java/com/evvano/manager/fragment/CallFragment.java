@@ -35,7 +35,7 @@ import com.evvano.manager.threading.ThreadPoolManager;
 import com.evvano.manager.util.AppUtils;
 import com.evvano.manager.util.LogUtils;
 import com.evvano.manager.util.ToastUtils;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -293,14 +293,14 @@ public class CallFragment extends Fragment implements View.OnClickListener, View
     @Override
     public void onResume() {
         super.onResume();
-        g.b(getActivity());
-        g.a("CallFragment");
+        MobclickAgent.onResume(getActivity());
+        MobclickAgent.onPageStart("CallFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g.a(getActivity());
-        g.b("CallFragment");
+        MobclickAgent.onPause(getActivity());
+        MobclickAgent.onPageEnd("CallFragment");
     }
 }

@@ -13,7 +13,7 @@ import com.evvano.manager.custom_view.LetterBar;
 import com.evvano.manager.domain.FriendList;
 import com.evvano.manager.threading.ThreadPoolManager;
 import com.evvano.manager.util.AppUtils;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,14 +106,14 @@ public class FriendFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        g.b(getActivity());
-        g.a("FriendFragment");
+        MobclickAgent.onResume(getActivity());
+        MobclickAgent.onPageStart("FriendFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g.a(getActivity());
-        g.b("FriendFragment");
+        MobclickAgent.onPause(getActivity());
+        MobclickAgent.onPageEnd("FriendFragment");
     }
 }
