@@ -82,7 +82,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 				} else {
 					// Row-major index. For example, row 2, column 1 gives 2 * 3 + 1 = 7.
 					final int index = i * num + j;
-					payPrice.setBackgroundDrawable(AppUtils.getResources2().getDrawable(R.drawable.me_exchange_select_back));
+					payPrice.setBackgroundDrawable(AppUtils.getResources().getDrawable(R.drawable.me_exchange_select_back));
 					// The margins change the params object already set on this cell, so only real
 					// cells get them.
 					linearParams.setMargins(10, 10, 10, 0);
@@ -90,11 +90,11 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 					TextView name = new TextView(AppUtils.getAppContext());
 					TextView price = new TextView(AppUtils.getAppContext());
 					name.setTextSize(14);
-					name.setTextColor(AppUtils.getColor2(R.color.call_back));
+					name.setTextColor(AppUtils.getColor(R.color.call_back));
 					name.setText(goods.get(index).goods_name);
 					name.setGravity(Gravity.CENTER);
 					price.setTextSize(13);
-					price.setTextColor(AppUtils.getColor2(R.color.call_back));
+					price.setTextColor(AppUtils.getColor(R.color.call_back));
 					price.setText(goods.get(index).goods_gold);
 					price.setGravity(Gravity.CENTER);
 					payPrice.addView(name);
@@ -155,14 +155,14 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 				v.setSelected(true);
 				TextView title = (TextView) v.getChildAt(0);
 				TextView gold = (TextView) v.getChildAt(1);
-				title.setTextColor(AppUtils.getColor2(R.color.white));
-				gold.setTextColor(AppUtils.getColor2(R.color.white));
+				title.setTextColor(AppUtils.getColor(R.color.white));
+				gold.setTextColor(AppUtils.getColor(R.color.white));
 			} else {
 				v.setSelected(false);
 				TextView title = (TextView) v.getChildAt(0);
 				TextView gold = (TextView) v.getChildAt(1);
-				title.setTextColor(AppUtils.getColor2(R.color.call_back));
-				gold.setTextColor(AppUtils.getColor2(R.color.call_back));
+				title.setTextColor(AppUtils.getColor(R.color.call_back));
+				gold.setTextColor(AppUtils.getColor(R.color.call_back));
 			}
 		}
 	}

@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         //默认点亮第一个tab
         updateTabs(true,false,false,false);
 
-        setTextViewText("title_name",AppUtils.getString2(R.string.call));
+        setTextViewText("title_name",AppUtils.getString(R.string.call));
         // Swipes go to MainPageChangeListener, which is given this activity. Taps are handled in
         // onClick.
         layout.setOnPageChangeListener(new MainPageChangeListener(this));
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // Only reached when tab 1 is not selected. A second tap on a selected tab 1
                     // toggles the keyboard instead.
                     updateTabs(true,false,false,false);
-                    setTextViewText("title_name",AppUtils.getString2(R.string.call));
+                    setTextViewText("title_name",AppUtils.getString(R.string.call));
                     findViewByName("title_name").setVisibility(View.VISIBLE);
                     ((ViewPager)findViewByName("content")).setCurrentItem(0,false);
 
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 updateTabs(false,true,false,false);
 
                 findViewByName("title_name").setVisibility(View.VISIBLE);
-                setTextViewText("title_name",AppUtils.getString2(R.string.friend));
+                setTextViewText("title_name",AppUtils.getString(R.string.friend));
 
                 ((ViewPager)findViewByName("content")).setCurrentItem(1,false);
                 break;
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.button4:
                 updateTabs(false,false,false,true);
                 findViewByName("title_name").setVisibility(View.VISIBLE);
-                setTextViewText("title_name",AppUtils.getString2(R.string.me));
+                setTextViewText("title_name",AppUtils.getString(R.string.me));
                 ((ViewPager)findViewByName("content")).setCurrentItem(3,false);
                 break;
             default:

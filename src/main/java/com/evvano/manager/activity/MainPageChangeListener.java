@@ -24,13 +24,13 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         switch (position) {
             case 0:
                 activity.updateTabs(true, false, false, false);
-                activity.setTextViewText("title_name", AppUtils.getString2(R.string.call));
+                activity.setTextViewText("title_name", AppUtils.getString(R.string.call));
                 activity.findViewByName("title_name").setVisibility(View.VISIBLE);
                 break;
             case 1:
                 activity.updateTabs(false, true, false, false);
                 activity.findViewByName("title_name").setVisibility(View.VISIBLE);
-                activity.setTextViewText("title_name", AppUtils.getString2(R.string.friend));
+                activity.setTextViewText("title_name", AppUtils.getString(R.string.friend));
                 break;
             case 2:
                 activity.updateTabs(false, false, true, false);
@@ -41,7 +41,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
             case 3:
                 activity.updateTabs(false, false, false, true);
                 activity.findViewByName("title_name").setVisibility(View.VISIBLE);
-                activity.setTextViewText("title_name", AppUtils.getString2(R.string.me));
+                activity.setTextViewText("title_name", AppUtils.getString(R.string.me));
                 break;
 
         }

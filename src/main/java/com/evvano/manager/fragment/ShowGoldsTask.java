@@ -14,6 +14,6 @@ class ShowGoldsTask implements Runnable {
     @Override
     public void run() {
         String golds = task.fragment.goldInfo.data + "金币";
-        task.fragment.goldText.setText(StringUtils.colorSpan(golds, AppUtils.getColor2(R.color.call_back), 0, golds.length()-2, 0));
+        task.fragment.goldText.setText(StringUtils.colorSpan(golds, AppUtils.getColor(R.color.call_back), 0, golds.length()-2, 0));
     }
 }

@@ -37,7 +37,7 @@ public class AppUtils {
      *
      * @return
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getAppContext().getResources();
     }
 
@@ -46,19 +46,19 @@ public class AppUtils {
      *
      * @return
      */
-    public static String getString2(int resId) {
-        return getResources2().getString(resId);
+    public static String getString(int resId) {
+        return getResources().getString(resId);
     }
 
-    public static String[] getStringArray2(int arrayId) {
-        return getResources2().getStringArray(arrayId);
+    public static String[] getStringArray(int arrayId) {
+        return getResources().getStringArray(arrayId);
     }
 
-    public static int getColor2(int colorId) {
-        return getResources2().getColor(colorId);
+    public static int getColor(int colorId) {
+        return getResources().getColor(colorId);
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return getAppContext().getPackageName();
     }
 
@@ -71,7 +71,7 @@ public class AppUtils {
      * @return
      */
     public static int dpToPx(final int dp) {
-        final float scale = getResources2().getDisplayMetrics().density;
+        final float scale = getResources().getDisplayMetrics().density;
         // Adding 0.5 before the cast rounds positive results: density 1.5 and 3dp gives 4.5+0.5,
         // so 5px.
         return (int) (dp * scale + 0.5f);
@@ -85,7 +85,7 @@ public class AppUtils {
      * @return
      */
     public static int pxToDp(final int px) {
-        final float scale = getResources2().getDisplayMetrics().density;
+        final float scale = getResources().getDisplayMetrics().density;
         return (int) (px / scale + 0.5f);
     }
 
@@ -209,13 +209,13 @@ public class AppUtils {
 
 
     public static void showConfirmDialog(String message,
-                                         String btnText2,
+                                         String buttonText,
                                          DialogInterface.OnClickListener onClickListener, Activity contextActivity) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(contextActivity);
         // The message is shown as the title, not the body. Only a positive button is added, wired
         // to onClickListener.
         dialog.setTitle(message);
-        dialog.setPositiveButton(btnText2, onClickListener);
+        dialog.setPositiveButton(buttonText, onClickListener);
         dialog.create().show();
     }
 }

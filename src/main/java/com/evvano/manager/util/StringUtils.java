@@ -86,7 +86,7 @@ public class StringUtils {
         final StringBuilder builder = new StringBuilder();
         // The label is bold and underlined inside an anchor with an empty href.
         builder.append("<a href=\"\"><u><b>")
-                .append(AppUtils.getString2(labelResId))
+                .append(AppUtils.getString(labelResId))
                 .append(" </b></u></a>");
 
         final String htmlString = builder.toString();

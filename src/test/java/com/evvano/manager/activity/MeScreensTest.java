@@ -95,8 +95,8 @@ public class MeScreensTest {
         assertEquals("100元话费", ((TextView) cell(exchange, 1, 0).getChildAt(0)).getText().toString());
         assertEquals(0, cell(exchange, 1, 1).getChildCount() + cell(exchange, 1, 2).getChildCount());
 
-        int white = AppUtils.getColor2(R.color.white);
-        int orange = AppUtils.getColor2(R.color.call_back);
+        int white = AppUtils.getColor(R.color.white);
+        int orange = AppUtils.getColor(R.color.call_back);
         cell(exchange, 0, 1).performClick();
         cell(exchange, 0, 0).performClick();
         assertTrue(cell(exchange, 0, 0).isSelected());

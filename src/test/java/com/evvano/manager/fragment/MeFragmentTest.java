@@ -68,7 +68,7 @@ public class MeFragmentTest {
         Spanned golds = (Spanned) ((TextView) main.findViewById(R.id.gode_result)).getText();
         ForegroundColorSpan[] spans = golds.getSpans(0, golds.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
-        assertEquals(AppUtils.getColor2(R.color.call_back), spans[0].getForegroundColor());
+        assertEquals(AppUtils.getColor(R.color.call_back), spans[0].getForegroundColor());
         assertEquals(3, golds.getSpanEnd(spans[0]) - golds.getSpanStart(spans[0]));
 
         main.findViewById(R.id.me_select_time).performClick();
