@@ -20,10 +20,10 @@ import java.util.List;
 {
   final CallDetailAdapterSetup setup;
 
-  CallDetailAdapter(CallDetailAdapterSetup paramCallDetailAdapterSetup, List paramList)
+  CallDetailAdapter(CallDetailAdapterSetup setup, List list)
   {
-    super(paramList);
-    this.setup = paramCallDetailAdapterSetup;
+    super(list);
+    this.setup = setup;
 }
 
 

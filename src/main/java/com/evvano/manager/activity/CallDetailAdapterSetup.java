@@ -9,9 +9,9 @@ import com.evvano.manager.R;
 {
   final CallDetailLoader loader;
 
-  CallDetailAdapterSetup(CallDetailLoader paramCallDetailLoader)
+  CallDetailAdapterSetup(CallDetailLoader loader)
   {
-    this.loader = paramCallDetailLoader;
+    this.loader = loader;
   }
 
   @Override

@@ -17,9 +17,9 @@ import java.util.TreeMap;
 {
   final CallDetailActivity activity;
 
-  CallDetailLoader(CallDetailActivity paramCallDetailActivity)
+  CallDetailLoader(CallDetailActivity activity)
   {
-    this.activity = paramCallDetailActivity;
+    this.activity = activity;
   }
 
   @Override

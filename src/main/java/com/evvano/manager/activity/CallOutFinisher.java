@@ -4,8 +4,8 @@ package com.evvano.manager.activity;
 {
   final CallOutTask task;
 
-  CallOutFinisher(CallOutTask paramCallOutTask){
-    this.task = paramCallOutTask;
+  CallOutFinisher(CallOutTask task){
+    this.task = task;
   }
   @Override
   public void run()

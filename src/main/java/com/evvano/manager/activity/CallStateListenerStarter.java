@@ -7,9 +7,9 @@ import android.telephony.TelephonyManager;
 {
   final CallOutTask task;
 
-  CallStateListenerStarter(CallOutTask paramCallOutTask)
+  CallStateListenerStarter(CallOutTask task)
   {
-    this.task = paramCallOutTask;
+    this.task = task;
   }
 
   @Override

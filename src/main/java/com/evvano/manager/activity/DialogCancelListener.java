@@ -6,13 +6,13 @@ import android.content.DialogInterface;
 {
   final FriendDetailActivity activity;
 
-  DialogCancelListener(FriendDetailActivity paramFriendDetailActivity)
+  DialogCancelListener(FriendDetailActivity activity)
   {
-    this.activity = paramFriendDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface  paramDialogInterface ,int  id)
+  public void onClick(DialogInterface  dialog ,int  id)
   {
   }
 }

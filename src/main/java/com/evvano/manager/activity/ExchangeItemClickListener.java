@@ -7,10 +7,10 @@ import android.view.View;
   final ExchangeActivity activity;
   final int position;
 
-  ExchangeItemClickListener(ExchangeActivity paramExchangeActivity, int paramInt)
+  ExchangeItemClickListener(ExchangeActivity activity, int position)
   {
-    this.activity = paramExchangeActivity;
-    this.position = paramInt;
+    this.activity = activity;
+    this.position = position;
   }
 
   @Override

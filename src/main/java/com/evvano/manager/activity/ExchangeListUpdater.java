@@ -3,9 +3,9 @@ package com.evvano.manager.activity;
  class ExchangeListUpdater implements Runnable {
   final ExchangeLoader loader;
 
-  ExchangeListUpdater(ExchangeLoader paramExchangeLoader)
+  ExchangeListUpdater(ExchangeLoader loader)
   {
-    this.loader = paramExchangeLoader;
+    this.loader = loader;
   }
 
   @Override

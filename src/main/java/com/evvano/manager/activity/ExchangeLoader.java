@@ -10,9 +10,9 @@ import java.io.IOException;
 {
   final ExchangeActivity activity;
 
-  ExchangeLoader(ExchangeActivity paramExchangeActivity)
+  ExchangeLoader(ExchangeActivity activity)
   {
-    this.activity = paramExchangeActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 {
   final FriendDetailActivity activity;
 
-  FriendDeleteConfirmListener(FriendDetailActivity paramFriendDetailActivity)
+  FriendDeleteConfirmListener(FriendDetailActivity activity)
   {
-    this.activity = paramFriendDetailActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -13,8 +13,8 @@ import java.util.TreeMap;
 
   final FriendDetailActivity activity;
 
-  FriendDeleteTask(FriendDetailActivity paramFriendDetailActivity)  {
-    this.activity = paramFriendDetailActivity;
+  FriendDeleteTask(FriendDetailActivity activity)  {
+    this.activity = activity;
   }
 
   @Override

@@ -9,9 +9,9 @@ import com.evvano.manager.domain.ShopPay;
 {
 	final GoldExchangeTask task;
 
-	GoldBalanceUpdater(GoldExchangeTask paramGoldExchangeTask)
+	GoldBalanceUpdater(GoldExchangeTask task)
 	{
-		this.task = paramGoldExchangeTask;
+		this.task = task;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import java.util.TreeMap;
 
  class GoldExchangeTask implements Runnable {
 
-	GoldExchangeTask(ExchangeActivity paramExchangeActivity) {
-		this.activity = paramExchangeActivity;
+	GoldExchangeTask(ExchangeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ import com.evvano.manager.network.ApiClient;
   final CallDetailAdapter adapter;
   final CallDetailActivity.CallHeaderViewHolder holder;
 
-  PhoneLocationLookup(CallDetailAdapter paramCallDetailAdapter, CallDetailActivity.CallHeaderViewHolder paramCallHeaderViewHolder)
+  PhoneLocationLookup(CallDetailAdapter adapter, CallDetailActivity.CallHeaderViewHolder holder)
   {
-    this.adapter = paramCallDetailAdapter;
-    this.holder = paramCallHeaderViewHolder;
+    this.adapter = adapter;
+    this.holder = holder;
   }
 
   @Override

@@ -8,10 +8,10 @@ import com.evvano.manager.domain.PhoneLocation;
   final PhoneLocationLookup lookup;
   final PhoneLocation location;
 
-  PhoneLocationUpdater(PhoneLocationLookup paramPhoneLocationLookup,PhoneLocation paramPhoneLocation)
+  PhoneLocationUpdater(PhoneLocationLookup lookup,PhoneLocation location)
   {
-    this.lookup = paramPhoneLocationLookup;
-    this.location = paramPhoneLocation;
+    this.lookup = lookup;
+    this.location = location;
   }
 
   @Override

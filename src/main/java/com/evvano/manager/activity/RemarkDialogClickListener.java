@@ -12,9 +12,9 @@ import com.evvano.manager.threading.ThreadPoolManager;
   final FriendDetailActivity activity;
   final EditText input;
 
-  RemarkDialogClickListener(FriendDetailActivity paramFriendDetailActivity, EditText paramEditText){
-    this.activity = paramFriendDetailActivity;
-    this.input = paramEditText;
+  RemarkDialogClickListener(FriendDetailActivity activity, EditText input){
+    this.activity = activity;
+    this.input = input;
   }
 
   @Override

@@ -17,10 +17,10 @@ import java.util.TreeMap;
   final RemarkDialogClickListener listener;
   final String remarkName;
 
-  RemarkNameUpdateTask(RemarkDialogClickListener paramRemarkDialogClickListener, String paramString)
+  RemarkNameUpdateTask(RemarkDialogClickListener listener, String remarkName)
   {
-    this.listener = paramRemarkDialogClickListener;
-    this.remarkName = paramString;
+    this.listener = listener;
+    this.remarkName = remarkName;
   }
 
   @Override

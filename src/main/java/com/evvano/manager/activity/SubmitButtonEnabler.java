@@ -4,8 +4,8 @@ package com.evvano.manager.activity;
 
 	final GoldExchangeTask task;
 
-	SubmitButtonEnabler(GoldExchangeTask paramGoldExchangeTask){
-		this.task = paramGoldExchangeTask;
+	SubmitButtonEnabler(GoldExchangeTask task){
+		this.task = task;
 	}
 
 	@Override

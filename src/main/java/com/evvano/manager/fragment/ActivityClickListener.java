@@ -10,9 +10,9 @@ class ActivityClickListener implements View.OnClickListener {
     final OtherAdapter adapter;
     final OtherActivityList.DataEntity entity;
 
-    ActivityClickListener(OtherAdapter a, OtherActivityList.DataEntity e) {
-        adapter = a;
-        entity = e;
+    ActivityClickListener(OtherAdapter adapter, OtherActivityList.DataEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
 
     @Override

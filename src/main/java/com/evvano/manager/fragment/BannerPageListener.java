@@ -8,8 +8,8 @@ import com.evvano.manager.R;
 class BannerPageListener implements ViewPager.OnPageChangeListener {
     final OtherAdapter adapter;
 
-    BannerPageListener(OtherAdapter a) {
-        adapter = a;
+    BannerPageListener(OtherAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

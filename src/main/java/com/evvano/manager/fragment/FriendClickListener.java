@@ -14,9 +14,9 @@ class FriendClickListener implements View.OnClickListener {
     final FriendViewHolder holder;
     final FriendList.DataEntity friend;
 
-    FriendClickListener(FriendViewHolder viewHolder, FriendList.DataEntity frnd) {
-        holder = viewHolder;
-        friend = frnd;
+    FriendClickListener(FriendViewHolder holder, FriendList.DataEntity friend) {
+        this.holder = holder;
+        this.friend = friend;
     }
 
     @Override

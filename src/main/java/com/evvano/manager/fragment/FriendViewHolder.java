@@ -20,17 +20,17 @@ class FriendViewHolder extends GroupedContactAdapter<FriendList.DataEntity>.Chil
     }
 
     @Override
-    public void bind(View view, FriendList.DataEntity frnd) {
+    public void bind(View view, FriendList.DataEntity friend) {
         avatarText = (TextView) view.findViewById(R.id.circle_image);
         nameText = (TextView) view.findViewById(R.id.user_name);
         phoneText = (TextView) view.findViewById(R.id.user_phone);
-        nameText.setText(frnd.remark_name);
-        phoneText.setText(frnd.user_phone);
+        nameText.setText(friend.remark_name);
+        phoneText.setText(friend.user_phone);
         // The avatar shows the first character of remark_name, e.g. "Alice" gives "A", or "无" for
         // an empty name.
-        String nickName = TextUtils.isEmpty(frnd.remark_name) ? "无" : frnd.remark_name.substring(0, 1);
-        avatarText.setText(nickName);
+        String initial = TextUtils.isEmpty(friend.remark_name) ? "无" : friend.remark_name.substring(0, 1);
+        avatarText.setText(initial);
         // A fresh listener is set on each bind, so a click always opens the friend just bound.
-        view.setOnClickListener(new FriendClickListener(this, frnd));
+        view.setOnClickListener(new FriendClickListener(this, friend));
     }
 }

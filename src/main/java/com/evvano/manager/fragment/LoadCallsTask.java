@@ -13,8 +13,8 @@ import java.util.TreeMap;
 class LoadCallsTask implements Runnable {
     final MeFragment fragment;
 
-    LoadCallsTask(MeFragment f) {
-        fragment = f;
+    LoadCallsTask(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

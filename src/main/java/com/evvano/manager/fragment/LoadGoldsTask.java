@@ -13,8 +13,8 @@ import java.util.TreeMap;
 class LoadGoldsTask implements Runnable {
     final MeFragment fragment;
 
-    LoadGoldsTask(MeFragment f) {
-        fragment = f;
+    LoadGoldsTask(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

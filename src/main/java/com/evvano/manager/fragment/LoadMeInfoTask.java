@@ -13,8 +13,8 @@ import java.util.TreeMap;
 class LoadMeInfoTask implements Runnable {
     final MeFragment fragment;
 
-    LoadMeInfoTask(MeFragment f) {
-        fragment = f;
+    LoadMeInfoTask(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -20,9 +20,9 @@ import java.util.List;
 class OtherAdapter extends HeaderFooterAdapter {
     final OtherFragment fragment;
 
-    OtherAdapter(OtherFragment f, List l) {
-        super(l);
-        fragment = f;
+    OtherAdapter(OtherFragment fragment, List list) {
+        super(list);
+        this.fragment = fragment;
     }
 
 

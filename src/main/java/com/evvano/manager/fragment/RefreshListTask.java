@@ -5,20 +5,20 @@ import com.evvano.manager.custom_view.LetterBar;
 import com.evvano.manager.domain.FriendList;
 
 class RefreshListTask implements Runnable {
-    final FriendLoadTask outer;
+    final FriendLoadTask loadTask;
     final FriendList list;
 
-    RefreshListTask(FriendLoadTask t, FriendList l) {
-        outer = t;
-        list = l;
+    RefreshListTask(FriendLoadTask loadTask, FriendList list) {
+        this.loadTask = loadTask;
+        this.list = list;
     }
 
     @Override
     public void run() {
-        outer.fragment.friends.clear();
-        outer.fragment.friends.addAll(list.data);
-        outer.fragment.friendAdapter.notifyDataSetChanged();
-        LetterBar bar = (LetterBar) outer.fragment.rootView.findViewById(R.id.letterbar);
+        loadTask.fragment.friends.clear();
+        loadTask.fragment.friends.addAll(list.data);
+        loadTask.fragment.friendAdapter.notifyDataSetChanged();
+        LetterBar bar = (LetterBar) loadTask.fragment.rootView.findViewById(R.id.letterbar);
         bar.invalidate();
     }
 }

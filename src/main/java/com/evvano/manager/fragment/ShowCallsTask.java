@@ -6,9 +6,9 @@ class ShowCallsTask implements Runnable {
     final LoadCallsTask task;
     final Status status;
 
-    ShowCallsTask(LoadCallsTask t, Status s) {
-        task = t;
-        status = s;
+    ShowCallsTask(LoadCallsTask task, Status status) {
+        this.task = task;
+        this.status = status;
     }
 
     @Override

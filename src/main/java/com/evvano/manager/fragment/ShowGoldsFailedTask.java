@@ -3,8 +3,8 @@ package com.evvano.manager.fragment;
 class ShowGoldsFailedTask implements Runnable {
     final LoadGoldsTask task;
 
-    ShowGoldsFailedTask(LoadGoldsTask t) {
-        task = t;
+    ShowGoldsFailedTask(LoadGoldsTask task) {
+        this.task = task;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.evvano.manager.util.StringUtils;
 class ShowGoldsTask implements Runnable {
     final LoadGoldsTask task;
 
-    ShowGoldsTask(LoadGoldsTask t) {
-        task = t;
+    ShowGoldsTask(LoadGoldsTask task) {
+        this.task = task;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.evvano.manager.custom_view.ContactsTextView;
 class UpdateMeViewsTask implements Runnable {
     final LoadMeInfoTask task;
 
-    UpdateMeViewsTask(LoadMeInfoTask t) {
-        task = t;
+    UpdateMeViewsTask(LoadMeInfoTask task) {
+        this.task = task;
     }
 
     @Override
