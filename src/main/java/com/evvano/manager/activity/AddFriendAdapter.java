@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.evvano.manager.R;
 import com.evvano.manager.adapter.HeaderFooterAdapter;
-import com.evvano.manager.domain.ContactsInfo;
 import com.evvano.manager.util.AppUtils;
 
 import java.util.List;
@@ -32,12 +31,12 @@ class AddFriendAdapter extends HeaderFooterAdapter {
 	       final int position) {
 		activity.contactHolder =
 			      (AddFirendActivity.ContactViewHolder) holder;
-		activity.contactHolder.nameText.setText(((ContactsInfo) activity.contacts.get
+		activity.contactHolder.nameText.setText(activity.contacts.get
 			      (position -
-			      1)).name);
+			      1).name);
 		activity.contactHolder.phoneText
-			      .setText(((ContactsInfo) activity.contacts.get(position -
-			               1)).phone);
+			      .setText(activity.contacts.get(position -
+			               1).phone);
 		activity.contactHolder.nameText
 			      .setOnClickListener(
 			               new ItemClickListener(this));

@@ -41,6 +41,5 @@ class BillDetailsAdapter extends HeaderFooterAdapter{
 
     @Override
     protected void bindFooter(RecyclerView.ViewHolder holder, int position) {
-        BillDetailsActivity.FooterViewHolder viewHolder = (BillDetailsActivity.FooterViewHolder) holder;
     }
 }

@@ -7,7 +7,6 @@ import com.evvano.manager.util.PrefUtils;
 import com.evvano.manager.util.ToastUtils;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.TreeMap;
 
 class BillListLoader implements Runnable {
@@ -26,16 +25,14 @@ class BillListLoader implements Runnable {
             TreeMap<String, String> params = new TreeMap<String, String>();
             params.put("token", token);
             params.put("p", page);
-            BillList billList = new BillList();
-            billList = (BillList) ApiClient.getInstance().postSignedWithToken(params, "https://server.example/api/user/getaccountlog", billList);
+            BillList billList = ApiClient.getInstance().postSignedWithToken(params, "https://server.example/api/user/getaccountlog", new BillList());
             if (billList == null || billList.data.size() < 1) {
                 ToastUtils.showShortOnMainThread("暂无数据");
             }
             if (billList == null) {
                 return;
             }
-            List<BillList.DataEntity> datas = billList.data;
-            activity.runOnUiThread((new BillListUpdater(this, datas)));
+            activity.runOnUiThread(new BillListUpdater(this, billList.data));
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.showShortOnMainThread("网络错误");

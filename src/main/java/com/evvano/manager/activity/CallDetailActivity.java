@@ -182,13 +182,12 @@ public class CallDetailActivity extends BaseActivity implements View.OnClickList
 				List<RecordEntity> records = new ArrayList<RecordEntity>();
 				while (cursor.moveToNext()) {
 					RecordEntity record = new RecordEntity();
-					String name = cursor.getString(cursor.getColumnIndex("name"));
-					record.name = name;
-					record.number = (cursor.getString(cursor.getColumnIndex("number")));
-					record.type = (cursor.getInt(cursor.getColumnIndex("type")));
-					record.lDate = (cursor.getLong(cursor.getColumnIndex("date")));
-					record.duration = (cursor.getLong(cursor.getColumnIndex("duration")));
-					record._new = (cursor.getInt(cursor.getColumnIndex("new")));
+					record.name = cursor.getString(cursor.getColumnIndex("name"));
+					record.number = cursor.getString(cursor.getColumnIndex("number"));
+					record.type = cursor.getInt(cursor.getColumnIndex("type"));
+					record.lDate = cursor.getLong(cursor.getColumnIndex("date"));
+					record.duration = cursor.getLong(cursor.getColumnIndex("duration"));
+					record._new = cursor.getInt(cursor.getColumnIndex("new"));
 					records.add(record);
 				}
 
@@ -198,10 +197,6 @@ public class CallDetailActivity extends BaseActivity implements View.OnClickList
 			if (cursor != null) {
 				cursor.close();
 			}
-		}
-
-		if (cursor != null) {
-			cursor.close();
 		}
 		return null;
 

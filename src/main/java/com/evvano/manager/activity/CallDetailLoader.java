@@ -40,16 +40,15 @@ import java.util.TreeMap;
     else{
 
     	try{
-      CallLogDetails callLog = new CallLogDetails();
       TreeMap<String, String> params = new TreeMap();
       String sp = (String)PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
       String token = sp.split("_" )[0];
       params.put("token",token);
       params.put("phone",this.activity.remoteCall.phone);
       params.put("p","1");
-      callLog = (CallLogDetails)ApiClient.getInstance().postSignedWithToken(params,
+      CallLogDetails callLog = ApiClient.getInstance().postSignedWithToken(params,
                 "https://server.example/api/user/calllogdetail",
-                callLog);
+                new CallLogDetails());
 
     if((callLog != null) && (callLog.status == 1))
       this.activity.records = callLog.data;

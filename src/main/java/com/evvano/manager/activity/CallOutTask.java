@@ -30,13 +30,12 @@ import java.util.TreeMap;
       params.put("token", token);
       params.put("nickname", this.activity.nameAndNumber[0]);
       params.put("phone", this.activity.nameAndNumber[1]);
-      Status status = new Status();
      if ((!AppUtils.validateFormat(this.activity.nameAndNumber[1], 0))&&(!AppUtils.isLandlinePhone(this.activity.nameAndNumber[1]))) {
 		ToastUtils.showShortOnMainThread("【手机号码有误,座机请加区号】");
       }
 	else{
-        	status = (Status)ApiClient.getInstance().postSignedWithToken(
-		                params, "https://server.example/api/user/callphone", status);
+        	Status status = ApiClient.getInstance().postSignedWithToken(
+		                params, "https://server.example/api/user/callphone", new Status());
 		   if (status != null)
 		   LogUtils.log("status",status.status+"----------");
     		if((status != null) && (status.status  == 1))

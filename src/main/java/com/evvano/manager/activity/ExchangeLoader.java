@@ -20,9 +20,8 @@ import java.io.IOException;
   {
     try
     {
-      ShopPay shopPay = new ShopPay();
-      shopPay = (ShopPay)ApiClient.getInstance().getData(
-		          "https://server.example/api/main/callslist", shopPay);
+      ShopPay shopPay = ApiClient.getInstance().getData(
+		          "https://server.example/api/main/callslist", new ShopPay());
 
       if (shopPay != null && shopPay.status == 1) {
         this.activity.goods = shopPay.data;

@@ -27,10 +27,9 @@ import java.util.TreeMap;
       params.put("token", token);
       String phone = this.activity.friend!=null&&this.activity.friend.user_phone!=null? this.activity.friend.user_phone:"";
       params.put("phone",phone );
-      Status status = new Status();
-      status = (Status)ApiClient.getInstance().postSignedWithToken(
+      Status status = ApiClient.getInstance().postSignedWithToken(
                 params, "https://server.example/api/user/delfriend",
-                status);
+                new Status());
       if (status != null) {
         ToastUtils.showShortOnMainThread(status.info);
         if (status.status == 1)

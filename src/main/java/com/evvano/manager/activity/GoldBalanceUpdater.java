@@ -3,7 +3,6 @@ package com.evvano.manager.activity;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.evvano.manager.domain.ShopPay;
 
  class GoldBalanceUpdater implements Runnable
 {
@@ -21,7 +20,7 @@ import com.evvano.manager.domain.ShopPay;
                if(!TextUtils.isEmpty(result)){
 		  // skip the five-character "金币余额：" prefix
 		  String value = result.substring(5,result.length());
-       		  int uprice = Integer.parseInt(((ShopPay.DataEntity) this.task.activity.goods.get(this.task.activity.selectedIndex)).goods_price);
+       		  int uprice = Integer.parseInt(this.task.activity.goods.get(this.task.activity.selectedIndex).goods_price);
 		  ((TextView) this.task.activity.findViewByName("gold_value")).setText("金币余额：" +(Integer.parseInt(value)-uprice));
 	   }
 		

@@ -23,16 +23,15 @@ import java.util.TreeMap;
 					"token", "");
 			String token = sp.split("_")[0];
 			TreeMap<String, String> params = new TreeMap<String, String>();
-			ShopPay.DataEntity goods = (ShopPay.DataEntity) this.activity.goods
+			ShopPay.DataEntity goods = this.activity.goods
 					.get(this.activity.selectedIndex);
 			params.put("token", token);
 			params.put("goods_id", goods.goods_id + "");
 			params.put("goods_name", goods.goods_name);
 			params.put("goods_price", goods.goods_price);
-			Status status = new Status();
-			status = (Status) ApiClient.getInstance()
+			Status status = ApiClient.getInstance()
 					.postSignedWithToken(params,
-							"https://server.example/api/user/callfee", status);
+							"https://server.example/api/user/callfee", new Status());
 			if (status != null) {
 				ToastUtils.showShortOnMainThread(status.info);
 				if (status.status == 1) {

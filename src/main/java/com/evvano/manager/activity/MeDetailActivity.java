@@ -12,7 +12,6 @@ import com.evvano.manager.domain.MeInfo;
 import com.evvano.manager.util.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 
 /**
  * Account details screen with a logout button. Logout runs in LogoutTask off the UI thread.
@@ -37,17 +36,16 @@ public class MeDetailActivity extends BaseActivity implements View.OnClickListen
         TextView title = (TextView) findViewByName("title_bar_name");
         title.setText("帐号详情");
 
-        Serializable userInfo0 = getIntent().getSerializableExtra("user");
-        // Requires a MeInfo under "user" whose data and nickname are non-null. Any other extra
-        // fails here or on the next line.
-        userInfo = (MeInfo) userInfo0;
-        String nickName0 = userInfo.data.nickname;
+        // Requires a MeInfo under "user" whose data is non-null. Any other extra fails here or on
+        // the next line.
+        userInfo = (MeInfo) getIntent().getSerializableExtra("user");
+        String nickname = userInfo.data.nickname;
 
         TextView circleImageName = (TextView) findViewByName("circle_image");
         // The first character of the nickname goes in the round avatar, or "无" for an empty one.
-        circleImageName.setText(TextUtils.isEmpty(nickName0) ? "无" : nickName0.substring(0, 1));
-        TextView nickName = (TextView) findViewByName("user_name");
-        nickName.setText(nickName0);
+        circleImageName.setText(TextUtils.isEmpty(nickname) ? "无" : nickname.substring(0, 1));
+        TextView nicknameView = (TextView) findViewByName("user_name");
+        nicknameView.setText(nickname);
 
         TextView phoneNumberView = (TextView) findViewByName("user_phone");
         phoneNumberView.setText(userInfo.data.phone);

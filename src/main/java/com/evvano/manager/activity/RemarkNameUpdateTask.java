@@ -34,9 +34,8 @@ import java.util.TreeMap;
       params.put("remark_name", remarkName);
       String number = ((TextView)this.listener.activity.findViewByName("friend_phone")).getText().toString().trim();
       params.put("phone", number);
-      Status status = new Status();
-      status = (Status)ApiClient.getInstance().postSignedWithToken(
-                params, "https://server.example/api/user/updatename", status);
+      Status status = ApiClient.getInstance().postSignedWithToken(
+                params, "https://server.example/api/user/updatename", new Status());
       if (status != null) {
         if (status.status == 1) {
           this.listener.activity.runOnUiThread(new FriendInfoUpdater(this));

@@ -22,7 +22,7 @@ class RequestSmsCodeTask implements Runnable {
             TreeMap<String, String> params = new TreeMap<>();
             String phone = (String) PrefUtils.getValue(AppUtils.getAppContext(), "phone", "");
             params.put("phone", phone);
-            Status status = (Status) ApiClient.getInstance().postForm(params,
+            Status status = ApiClient.getInstance().postForm(params,
                     "https://app.backend.example/api/public/regsms", new Status());
             ToastUtils.showShortOnMainThread(status != null ? status.info : "请求失败");
             register.countdownHandler.sendEmptyMessageDelayed(0, 1000L);

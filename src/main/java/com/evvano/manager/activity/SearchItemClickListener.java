@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.evvano.manager.util.AppUtils;
 
-import java.io.Serializable;
 
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final SearchActivity activity;
@@ -16,6 +15,6 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppUtils.startActivityWithSerializable(FriendDetailActivity.class, activity, "info", (Serializable) activity.matchedContacts.get(position));
+        AppUtils.startActivityWithSerializable(FriendDetailActivity.class, activity, "info", activity.matchedContacts.get(position));
     }
 }

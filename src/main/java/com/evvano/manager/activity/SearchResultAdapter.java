@@ -35,13 +35,12 @@ class SearchResultAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         SearchActivity.ContactViewHolder contactViewHolder;
         if (convertView == null) {
-            SearchActivity.ContactViewHolder content = activity.new ContactViewHolder();
+            contactViewHolder = activity.new ContactViewHolder();
             convertView = LayoutInflater.from(activity).inflate(R.layout.contacts_list_friend, parent, false);
-            content.titleView = (TextView) convertView.findViewById(R.id.circle_image);
-            content.subtitleView = (TextView) convertView.findViewById(R.id.user_name);
-            content.footerView = (TextView) convertView.findViewById(R.id.user_phone);
-            convertView.setTag(content);
-            contactViewHolder = content;
+            contactViewHolder.titleView = (TextView) convertView.findViewById(R.id.circle_image);
+            contactViewHolder.subtitleView = (TextView) convertView.findViewById(R.id.user_name);
+            contactViewHolder.footerView = (TextView) convertView.findViewById(R.id.user_phone);
+            convertView.setTag(contactViewHolder);
         }else{
             contactViewHolder = (SearchActivity.ContactViewHolder) convertView.getTag();
         }

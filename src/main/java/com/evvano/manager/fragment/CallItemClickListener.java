@@ -24,12 +24,10 @@ class CallItemClickListener implements ContactListAdapter.ItemClickListener {
         // "name_number", with "陌生人" for an empty name, e.g. "陌生人_123".
         if (listTask.loadTask.callFragment.adapter.items.get(position) instanceof RecordEntity) {
             RecordEntity re = (RecordEntity) listTask.loadTask.callFragment.adapter.items.get(position);
-            String uname = re.name;
-            intent.putExtra("call", ((TextUtils.isEmpty(re.name)) ? "陌生人" : uname) + "_" + re.number);
+            intent.putExtra("call", ((TextUtils.isEmpty(re.name)) ? "陌生人" : re.name) + "_" + re.number);
         } else {
             CallList.DataEntity re = (CallList.DataEntity) listTask.loadTask.callFragment.adapter.items.get(position);
-            String uname = re.nickname;
-            intent.putExtra("call", ((TextUtils.isEmpty(re.nickname)) ? "陌生人" : uname) + "_" + re.phone);
+            intent.putExtra("call", ((TextUtils.isEmpty(re.nickname)) ? "陌生人" : re.nickname) + "_" + re.phone);
         }
         listTask.loadTask.callFragment.getActivity().startActivity(intent);
     }

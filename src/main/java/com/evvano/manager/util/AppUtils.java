@@ -93,32 +93,28 @@ public class AppUtils {
         Resources resources = ctx.getResources();
         // The cast truncates with no 0.5 added, so results can differ by one from dpToPx(int). At
         // density 1.5, 3dp gives 4, not 5.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 resources.getDisplayMetrics());
-        return px;
     }
 
     public static int spToPx(Context ctx, float sp) {
         Resources resources = ctx.getResources();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                 resources.getDisplayMetrics());
-        return px;
     }
 
     public static float pxToDp(Context ctx, float px) {
         Resources resources = ctx.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Unrounded float, unlike pxToDp(int).
-        float dp = px / metrics.density;
-        return dp;
+        return px / metrics.density;
     }
     public static float pxToSp(Context ctx, float px) {
         Resources resources = ctx.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // scaledDensity includes the user's font scale, so this differs from pxToDp when that
         // scale is not 1.
-        float sp = px / metrics.scaledDensity;
-        return sp;
+        return px / metrics.scaledDensity;
     }
 
     public static boolean validateFormat(String s, int type) {
