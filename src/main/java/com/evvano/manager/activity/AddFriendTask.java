@@ -34,13 +34,13 @@ class AddFriendTask implements Runnable {
 			postData.put("remark_name",
 				      ((EditText) activity.findViewByName("info")).getText().toString()
 					               .trim());
-			Status network =
+			Status status =
 				      ApiClient.getInstance().postSignedWithToken(
 				               postData, "https://app.service.example/api/user/addfriend",
 				               new Status());
-			if (network != null) {
-				ToastUtils.showShortOnMainThread(network.info);
-				if (network.status == 1) {
+			if (status != null) {
+				ToastUtils.showShortOnMainThread(status.info);
+				if (status.status == 1) {
 					AppUtils.finishActivity
 						      (activity); // 添加成功，返回
 				}

@@ -41,8 +41,8 @@ import java.util.TreeMap;
 
     	try{
       TreeMap<String, String> params = new TreeMap();
-      String sp = (String)PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
-      String token = sp.split("_" )[0];
+      String tokenTime = (String)PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+      String token = tokenTime.split("_" )[0];
       params.put("token",token);
       params.put("phone",this.activity.remoteCall.phone);
       params.put("p","1");

@@ -68,7 +68,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 		}
 		goodsViews = new ArrayList<LinearLayout>();
 		for (int i = 0; i < lines; i++) {
-			LinearLayout ll = new LinearLayout(AppUtils.getAppContext());
+			LinearLayout row = new LinearLayout(AppUtils.getAppContext());
 			for (int j = 0; j < num; j++) {
 				LinearLayout payPrice = new LinearLayout(AppUtils.getAppContext());
 				payPrice.setOrientation(LinearLayout.VERTICAL);
@@ -78,7 +78,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
 				// 最后一行不足一行时用空白补齐
 				if (lines - 1 == i && left != 0 && j > left - 1) {
-					ll.addView(payPrice);
+					row.addView(payPrice);
 				} else {
 					// Row-major index. For example, row 2, column 1 gives 2 * 3 + 1 = 7.
 					final int index = i * num + j;
@@ -99,12 +99,12 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 					price.setGravity(Gravity.CENTER);
 					payPrice.addView(name);
 					payPrice.addView(price);
-					ll.addView(payPrice);
+					row.addView(payPrice);
 					goodsViews.add(payPrice);
 					payPrice.setOnClickListener(new ExchangeItemClickListener(ExchangeActivity.this, index));
 				}
 			}
-			shopPayLayout.addView(ll);
+			shopPayLayout.addView(row);
 		}
 	}
 

@@ -22,8 +22,8 @@ import java.util.TreeMap;
   {
     try {
       TreeMap params = new TreeMap();
-      String sp = (String)PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
-      String token = sp.split("_")[0];
+      String tokenTime = (String)PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+      String token = tokenTime.split("_")[0];
       params.put("token", token);
       String phone = this.activity.friend!=null&&this.activity.friend.user_phone!=null? this.activity.friend.user_phone:"";
       params.put("phone",phone );

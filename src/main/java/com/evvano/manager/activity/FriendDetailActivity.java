@@ -114,21 +114,21 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
 
 	// 编辑对话框
 	private void showEditDialog() {
-		// Reuses the password dialog layout to edit the remark. etPass holds the remark text.
+		// Reuses the password dialog layout to edit the remark.
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.loading_dialog);
 
 		View view = View.inflate(AppUtils.getAppContext(), R.layout.dialog_set_passwor, null);
 		builder.setView(view);
-		final EditText etPass = (EditText) view.findViewById(R.id.et_dialog_password);
+		final EditText remarkEdit = (EditText) view.findViewById(R.id.et_dialog_password);
 		// 取当前备注名填入输入框
 		String name = ((TextView) findViewByName("friend_info")).getText().toString().trim();
 		if (!TextUtils.isEmpty(name)) {
-			etPass.setText(name);
+			remarkEdit.setText(name);
 		}
 		final Button submit = (Button) view.findViewById(R.id.bt_dialog_set);
 		final Button cancel = (Button) view.findViewById(R.id.bt_dialog_cancle);
 		// One listener instance serves both the submit and cancel buttons.
-		RemarkDialogClickListener listener = new RemarkDialogClickListener(this, etPass);
+		RemarkDialogClickListener listener = new RemarkDialogClickListener(this, remarkEdit);
 		cancel.setOnClickListener(listener);
 		submit.setOnClickListener(listener);
 		// Kept in a field so the dialog can still be reached after this method returns.

@@ -3,15 +3,15 @@ package com.evvano.manager.activity;
 import android.widget.TextView;
 
 class FriendInfoUpdater implements Runnable {
-	final RemarkNameUpdateTask payload;
+	final RemarkNameUpdateTask task;
 
-	FriendInfoUpdater(RemarkNameUpdateTask payload) {
-		this.payload = payload;
+	FriendInfoUpdater(RemarkNameUpdateTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void run() {
-		((TextView) payload.listener.activity.findViewByName("friend_info"))
-			      .setText(payload.remarkName);
+		((TextView) task.listener.activity.findViewByName("friend_info"))
+			      .setText(task.remarkName);
 	}
 }

@@ -20,8 +20,8 @@ import android.widget.TextView;
                if(!TextUtils.isEmpty(result)){
 		  // skip the five-character "金币余额：" prefix
 		  String value = result.substring(5,result.length());
-       		  int uprice = Integer.parseInt(this.task.activity.goods.get(this.task.activity.selectedIndex).goods_price);
-		  ((TextView) this.task.activity.findViewByName("gold_value")).setText("金币余额：" +(Integer.parseInt(value)-uprice));
+       		  int price = Integer.parseInt(this.task.activity.goods.get(this.task.activity.selectedIndex).goods_price);
+		  ((TextView) this.task.activity.findViewByName("gold_value")).setText("金币余额：" +(Integer.parseInt(value)-price));
 	   }
 		
 		

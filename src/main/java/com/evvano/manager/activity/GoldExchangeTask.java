@@ -19,9 +19,9 @@ import java.util.TreeMap;
 	@Override
 	public void run() {
 		try {
-			String sp = (String) PrefUtils.getValue(AppUtils.getAppContext(),
+			String tokenTime = (String) PrefUtils.getValue(AppUtils.getAppContext(),
 					"token", "");
-			String token = sp.split("_")[0];
+			String token = tokenTime.split("_")[0];
 			TreeMap<String, String> params = new TreeMap<String, String>();
 			ShopPay.DataEntity goods = this.activity.goods
 					.get(this.activity.selectedIndex);

@@ -13,9 +13,9 @@ class GroupContactAdapter extends GroupedContactAdapter<ContactsInfo> {
 	final GroupContacts contacts;
 
 	GroupContactAdapter(GroupContacts contacts, List data,
-	       ExpandableListView listView, int childLayoutRes, View emptyView,
+	       ExpandableListView listView, int childLayoutRes, View headerView,
 	       Activity activity) {
-		super(data, listView, childLayoutRes, emptyView, activity);
+		super(data, listView, childLayoutRes, headerView, activity);
 		this.contacts = contacts;
 	}
 

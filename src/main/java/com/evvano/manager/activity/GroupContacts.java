@@ -87,9 +87,9 @@ public class GroupContacts extends BaseActivity {
 
     @Override
     public void initListener() {
-        // LetterBar takes its listener through setText. The listener is given this activity.
+        // The letter bar's listener is given this activity.
         LetterBar letterBar = (LetterBar) findViewById(R.id.letterbar);
-        letterBar.setText(new LetterBarListener(this));
+        letterBar.setOnLetterSelectListener(new LetterBarListener(this));
     }
 
 }

@@ -6,10 +6,10 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class InviteShareListener implements UMShareListener {
-    final InviteFriend friend;
+    final InviteFriend activity;
 
-    InviteShareListener(InviteFriend friend) {
-        this.friend = friend;
+    InviteShareListener(InviteFriend activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,16 +4,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class ItemClickListener implements View.OnClickListener {
-    final AddFriendAdapter holder;
+    final AddFriendAdapter adapter;
 
-    ItemClickListener(AddFriendAdapter holder) {
-        this.holder = holder;
+    ItemClickListener(AddFriendAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        System.out.println("长度为"+holder.activity.contacts.size());
-        RecyclerView list = (RecyclerView) holder.activity.findViewByName("add_contacts");
-        holder.activity.adapter.removeItem(list.findContainingViewHolder(v).getLayoutPosition());
+        System.out.println("长度为"+adapter.activity.contacts.size());
+        RecyclerView list = (RecyclerView) adapter.activity.findViewByName("add_contacts");
+        adapter.activity.adapter.removeItem(list.findContainingViewHolder(v).getLayoutPosition());
     }
 }

@@ -16,19 +16,19 @@ class NoticeLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			HelpCentre network = ApiClient
+			HelpCentre helpCentre = ApiClient
 				                                  .getInstance().getData
 				                                           ("https://app.service.example/api/main/noticelist",
 				                                                    new HelpCentre());
-			if (network == null)
+			if (helpCentre == null)
 				ToastUtils.showShortOnMainThread("网络请求失败");
-			else if (network.status == 1) {
-				if (network.data == null ||
-				               network.data.size() < 1) {
+			else if (helpCentre.status == 1) {
+				if (helpCentre.data == null ||
+				               helpCentre.data.size() < 1) {
 					ToastUtils.showShortOnMainThread("没有数据");
 					return;
 				}
-				activity.helpList = network.data;
+				activity.helpList = helpCentre.data;
 				activity.runOnUiThread(new NoticePoster(this));
 			}
 		} catch (IOException e) { // 网络连接超时

@@ -33,15 +33,15 @@ class RegisterTask implements Runnable {
             params.put("phone_address", split[1]);
             params.put("phone_service", split[0]);
             params.put("reg_way", "1");
-            LoginStatus register = ApiClient.getInstance().postForm(params,
+            LoginStatus loginStatus = ApiClient.getInstance().postForm(params,
                     "https://app.backend.example/api/public/register", new LoginStatus());
-            if (register != null && register.status == 1) {
-                String token = register.data.login_token + "_" + register.data.login_time_limit;
+            if (loginStatus != null && loginStatus.status == 1) {
+                String token = loginStatus.data.login_token + "_" + loginStatus.data.login_time_limit;
                 PrefUtils.saveValue(AppUtils.getAppContext(), "token", token);
                 this.register.runOnUiThread(new RegisterSuccessTask(this));
                 return;
             }
-            ToastUtils.showShortOnMainThread(register != null ? register.info : "请求失败");
+            ToastUtils.showShortOnMainThread(loginStatus != null ? loginStatus.info : "请求失败");
         } catch (IOException e) {
             ToastUtils.showShortOnMainThread("网络错误请重试");
             e.printStackTrace();

@@ -28,8 +28,8 @@ import java.util.TreeMap;
   {
     try {
       TreeMap params = new TreeMap();
-      String sp = (String)PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
-      String token = sp.split("_")[0];
+      String tokenTime = (String)PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+      String token = tokenTime.split("_")[0];
       params.put("token", token);
       params.put("remark_name", remarkName);
       String number = ((TextView)this.listener.activity.findViewByName("friend_phone")).getText().toString().trim();

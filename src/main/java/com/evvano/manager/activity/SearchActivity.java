@@ -111,8 +111,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	}
 
 	class ContactViewHolder {
-		public TextView titleView;
-		public TextView subtitleView;
-		public TextView footerView;
+		public TextView avatarText;
+		public TextView nameText;
+		public TextView phoneText;
 	}
 }

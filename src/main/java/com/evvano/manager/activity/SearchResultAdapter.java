@@ -37,21 +37,21 @@ class SearchResultAdapter extends BaseAdapter {
         if (convertView == null) {
             contactViewHolder = activity.new ContactViewHolder();
             convertView = LayoutInflater.from(activity).inflate(R.layout.contacts_list_friend, parent, false);
-            contactViewHolder.titleView = (TextView) convertView.findViewById(R.id.circle_image);
-            contactViewHolder.subtitleView = (TextView) convertView.findViewById(R.id.user_name);
-            contactViewHolder.footerView = (TextView) convertView.findViewById(R.id.user_phone);
+            contactViewHolder.avatarText = (TextView) convertView.findViewById(R.id.circle_image);
+            contactViewHolder.nameText = (TextView) convertView.findViewById(R.id.user_name);
+            contactViewHolder.phoneText = (TextView) convertView.findViewById(R.id.user_phone);
             convertView.setTag(contactViewHolder);
         }else{
             contactViewHolder = (SearchActivity.ContactViewHolder) convertView.getTag();
         }
         if (!TextUtils.isEmpty(activity.matchedContacts.get(position).remark_name)) {
-            contactViewHolder.subtitleView.setText(activity.matchedContacts.get(position).remark_name);
-            contactViewHolder.titleView.setText(activity.matchedContacts.get(position).remark_name.substring(0, 1));
+            contactViewHolder.nameText.setText(activity.matchedContacts.get(position).remark_name);
+            contactViewHolder.avatarText.setText(activity.matchedContacts.get(position).remark_name.substring(0, 1));
         } else {
-            contactViewHolder.subtitleView.setText("");
-            contactViewHolder.titleView.setText("");
+            contactViewHolder.nameText.setText("");
+            contactViewHolder.avatarText.setText("");
         }
-        contactViewHolder.footerView.setText(activity.matchedContacts.get(position).user_phone);
+        contactViewHolder.phoneText.setText(activity.matchedContacts.get(position).user_phone);
         return convertView;
     }
 }

@@ -50,7 +50,7 @@ public class LetterBar extends View {
     /**
      * Sets the listener told about letter selections.
      */
-    public void setText(OnLetterSelectListener listener) {
+    public void setOnLetterSelectListener(OnLetterSelectListener listener) {
         this.listener = listener;
     }
 

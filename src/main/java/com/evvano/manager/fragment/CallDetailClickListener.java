@@ -19,15 +19,15 @@ class CallDetailClickListener implements ContactListAdapter.ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        Serializable srr;
+        Serializable item;
         // The adapter's own item at this position is passed under "calldetails", so a reload that
         // has not reached the adapter yet cannot shift it. Both entity types must be Serializable
         // for these assignments to compile.
         if (listTask.loadTask.callFragment.adapter.items.get(position) instanceof RecordEntity) {
-            srr = (RecordEntity) listTask.loadTask.callFragment.adapter.items.get(position);
+            item = (RecordEntity) listTask.loadTask.callFragment.adapter.items.get(position);
         } else {
-            srr = (CallList.DataEntity) listTask.loadTask.callFragment.adapter.items.get(position);
+            item = (CallList.DataEntity) listTask.loadTask.callFragment.adapter.items.get(position);
         }
-        AppUtils.startActivityWithSerializable(CallDetailActivity.class, listTask.loadTask.callFragment.getActivity(), "calldetails", srr);
+        AppUtils.startActivityWithSerializable(CallDetailActivity.class, listTask.loadTask.callFragment.getActivity(), "calldetails", item);
     }
 }

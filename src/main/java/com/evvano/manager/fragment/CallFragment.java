@@ -114,9 +114,9 @@ public class CallFragment extends Fragment implements View.OnClickListener, View
         // Every child of every row gets this fragment as its click listener. Each direct child of
         // the keypad must be a LinearLayout row.
         for (int i = 0; i < keyboardLayout.getChildCount(); i++) {
-            LinearLayout ll = (LinearLayout) keyboardLayout.getChildAt(i);
-            for (int j = 0; j < ll.getChildCount(); j++) {
-                ll.getChildAt(j).setOnClickListener(this);
+            LinearLayout row = (LinearLayout) keyboardLayout.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                row.getChildAt(j).setOnClickListener(this);
             }
         }
         // Only key_14 takes long presses; a long press clears the whole number.
@@ -124,8 +124,8 @@ public class CallFragment extends Fragment implements View.OnClickListener, View
 
         // Sets the "button1" tab to its keypad-open icon, so this fragment must be hosted in
         // MainActivity.
-        TextView tv1 = (TextView) ((MainActivity) getActivity()).findViewInActivity(getActivity(), "button1");
-        tv1.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tabar_select_drawable_1, 0, 0);
+        TextView callTab = (TextView) ((MainActivity) getActivity()).findViewInActivity(getActivity(), "button1");
+        callTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tabar_select_drawable_1, 0, 0);
     }
 
     private void initList() {
@@ -150,17 +150,17 @@ public class CallFragment extends Fragment implements View.OnClickListener, View
         if (!animating) {
             animating = true;
             Animation anim;
-            TextView tv = (TextView) ((MainActivity) getActivity()).findViewInActivity(getActivity(), "button1");
+            TextView callTab = (TextView) ((MainActivity) getActivity()).findViewInActivity(getActivity(), "button1");
             keyboardVisibility = keyboardLayout.getVisibility();
             // When hiding, the tab shows the keyboard icon, so the keypad can be reopened from it.
             if (keyboardVisibility == View.VISIBLE) {
                 anim = AnimationUtils.loadAnimation(AppUtils.getAppContext(), R.anim.popup_exit);
                 keyboardLayout.startAnimation(anim);
-                tv.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tabar_select_drawable_1_keyborad, 0, 0);
+                callTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tabar_select_drawable_1_keyborad, 0, 0);
             } else {
                 anim = AnimationUtils.loadAnimation(AppUtils.getAppContext(), R.anim.popup_enter);
                 keyboardLayout.startAnimation(anim);
-                tv.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tabar_select_drawable_1, 0, 0);
+                callTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tabar_select_drawable_1, 0, 0);
             }
             if (anim != null) {
                 anim.setAnimationListener(new KeyboardAnimationListener(this));
@@ -180,9 +180,9 @@ public class CallFragment extends Fragment implements View.OnClickListener, View
             numberInput.setVisibility(View.VISIBLE);
             TextView textView = (TextView) ((LinearLayout) v).getChildAt(0);
             String key = textView.getText().toString().trim();
-            String oldNUmber = numberInput.getText().toString().trim();
+            String oldNumber = numberInput.getText().toString().trim();
             //将新输入的号码赋值
-            numberInput.setText(oldNUmber + key);
+            numberInput.setText(oldNumber + key);
         } else {
             switch (v.getId()) {
                 case R.id.key_12:
@@ -214,8 +214,8 @@ public class CallFragment extends Fragment implements View.OnClickListener, View
                     // Backspace acts only while the input is shown; removing the last character
                     // hides it again.
                     if (numberInput.getVisibility() == View.VISIBLE) {
-                        String oldNUmber = numberInput.getText().toString().trim();
-                        String newNumber = TextUtils.isEmpty(oldNUmber) ? "" : oldNUmber.substring(0, oldNUmber.length() - 1);
+                        String oldNumber = numberInput.getText().toString().trim();
+                        String newNumber = TextUtils.isEmpty(oldNumber) ? "" : oldNumber.substring(0, oldNumber.length() - 1);
                         numberInput.setText(newNumber);
                         if (TextUtils.isEmpty(newNumber)) {
                             numberInput.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class FriendFragment extends Fragment {
 
         LetterBar letterBar = (LetterBar) rootView.findViewById(R.id.letterbar);
         // Letter selections go to LetterChangeListener, which jumps to the matching group.
-        letterBar.setText(new LetterChangeListener(this));
+        letterBar.setOnLetterSelectListener(new LetterChangeListener(this));
         // onStart also loads when visible, so the first show can start two requests.
         loadFriends();
     }

@@ -20,12 +20,12 @@ class LoadCallsTask implements Runnable {
     @Override
     public void run() {
         try {
-            String str = (String) PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
-            String[] strings = str.split("_");
-            TreeMap<String, String> treeMap = new TreeMap<>();
-            treeMap.put("token", strings[0]);
-            treeMap.put("phone", (String) PrefUtils.getValue(AppUtils.getAppContext(), "phone", ""));
-            Status callInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "https://app.phone-service.example/api/user/querycalls", new Status());
+            String tokenTime = (String) PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+            String[] tokenParts = tokenTime.split("_");
+            TreeMap<String, String> params = new TreeMap<>();
+            params.put("token", tokenParts[0]);
+            params.put("phone", (String) PrefUtils.getValue(AppUtils.getAppContext(), "phone", ""));
+            Status callInfo = ApiClient.getInstance().postSignedWithToken(params, "https://app.phone-service.example/api/user/querycalls", new Status());
             if (callInfo != null && callInfo.status == 1) {
                 MyApplication.getMainHandler().post(new ShowCallsTask(this, callInfo));
             } else

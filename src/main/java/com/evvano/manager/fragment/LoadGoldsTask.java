@@ -20,12 +20,12 @@ class LoadGoldsTask implements Runnable {
     @Override
     public void run() {
         try {
-            String str = (String) PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
-            String[] strings = str.split("_");
-            TreeMap<String, String> treeMap = new TreeMap<>();
-            treeMap.put("token", strings[0]);
-            treeMap.put("phone", (String) PrefUtils.getValue(AppUtils.getAppContext(), "phone", ""));
-            fragment.goldInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "https://app.phone-service.example/api/user/querygolds", new Status());
+            String tokenTime = (String) PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+            String[] tokenParts = tokenTime.split("_");
+            TreeMap<String, String> params = new TreeMap<>();
+            params.put("token", tokenParts[0]);
+            params.put("phone", (String) PrefUtils.getValue(AppUtils.getAppContext(), "phone", ""));
+            fragment.goldInfo = ApiClient.getInstance().postSignedWithToken(params, "https://app.phone-service.example/api/user/querygolds", new Status());
             if (fragment.goldInfo != null && fragment.goldInfo.status == 1) {
                 MyApplication.getMainHandler().post(new ShowGoldsTask(this));
             } else

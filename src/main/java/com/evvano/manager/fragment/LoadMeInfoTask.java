@@ -20,11 +20,11 @@ class LoadMeInfoTask implements Runnable {
     @Override
     public void run() {
         try {
-            String str = (String) PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
-            String[] strings = str.split("_");
-            TreeMap<String, String> treeMap = new TreeMap<>();
-            treeMap.put("token", strings[0]);
-            fragment.meInfo = ApiClient.getInstance().postSignedWithToken(treeMap, "https://app.phone-service.example/api/user/membercenter", new MeInfo());
+            String tokenTime = (String) PrefUtils.getValue(AppUtils.getAppContext(), "token", "");
+            String[] tokenParts = tokenTime.split("_");
+            TreeMap<String, String> params = new TreeMap<>();
+            params.put("token", tokenParts[0]);
+            fragment.meInfo = ApiClient.getInstance().postSignedWithToken(params, "https://app.phone-service.example/api/user/membercenter", new MeInfo());
             if (fragment.meInfo != null && fragment.meInfo.status == 1) {
                 MyApplication.getMainHandler().post(new UpdateMeViewsTask(this));
             } else

@@ -45,12 +45,12 @@ class OtherAdapter extends HeaderFooterAdapter {
             }
             itemHolder.titleView.setText(entity.title);
             itemHolder.detailsView.setText(entity.info);
-            itemHolder.h2View.setText(entity.status_name);
-            itemHolder.h3View.setText("赠送" + entity.reward_money + "元金币");
+            itemHolder.statusText.setText(entity.status_name);
+            itemHolder.rewardText.setText("赠送" + entity.reward_money + "元金币");
             if (entity.is_new == 1) {
-                itemHolder.h4Badge.setVisibility(View.VISIBLE);
+                itemHolder.newBadge.setVisibility(View.VISIBLE);
             } else {
-                itemHolder.h4Badge.setVisibility(View.GONE);
+                itemHolder.newBadge.setVisibility(View.GONE);
             }
             itemHolder.itemView.setOnClickListener(new ActivityClickListener(this, entity));
         }

@@ -179,10 +179,10 @@ public class OtherFragment extends Fragment {
         public ImageView picture;
         public TextView titleView;
         public TextView detailsView;
-        public TextView h2View;
-        public TextView h3View;
+        public TextView statusText;
+        public TextView rewardText;
         public View itemView;
-        public ImageView h4Badge;
+        public ImageView newBadge;
 
         public OtherItemHolder(View itemView) {
             super(itemView);
@@ -190,9 +190,9 @@ public class OtherFragment extends Fragment {
             this.picture = (ImageView) itemView.findViewById(R.id.other_itme_pic);
             this.titleView = (TextView) itemView.findViewById(R.id.other_itme_title);
             this.detailsView = (TextView) itemView.findViewById(R.id.other_item_details);
-            this.h2View = (TextView) itemView.findViewById(R.id.other_item_h2);
-            this.h3View = (TextView) itemView.findViewById(R.id.other_item_h3);
-            this.h4Badge = (ImageView) itemView.findViewById(R.id.other_itme_h4);
+            this.statusText = (TextView) itemView.findViewById(R.id.other_item_h2);
+            this.rewardText = (TextView) itemView.findViewById(R.id.other_item_h3);
+            this.newBadge = (ImageView) itemView.findViewById(R.id.other_itme_h4);
         }
     }
 }

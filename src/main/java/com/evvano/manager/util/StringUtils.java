@@ -146,8 +146,8 @@ public class StringUtils {
      * patterns pad digits, so 5 MB prints "5.00MB" instead of "5.0MB".
      */
     public static String formatBytes(long count, boolean noFloatingPoint) {
-        DecimalFormat df = new DecimalFormat("#.00");
-        DecimalFormat df1 = new DecimalFormat("#.0");
+        DecimalFormat twoDecimals = new DecimalFormat("#.00");
+        DecimalFormat oneDecimal = new DecimalFormat("#.0");
         if (count < 1024)
             return String.valueOf(count + "B");
         if (count < 10240) {
@@ -161,14 +161,14 @@ public class StringUtils {
         }
         if (count < 1024 * 1024 * 10) {
             if (noFloatingPoint){
-                return df.format(count * 100 / 1024 / 1024 / 100.0F) + "MB";
+                return twoDecimals.format(count * 100 / 1024 / 1024 / 100.0F) + "MB";
             }else {
                 return String.valueOf(count * 100 / 1024 / 1024 / 100.0F) + "MB";
             }
         }
         if (count < 1024 * 1024 * 10 * 10) {
             if (noFloatingPoint){
-                return df1.format(count * 10 / 1024 / 1024 / 10.0F) + "MB";
+                return oneDecimal.format(count * 10 / 1024 / 1024 / 10.0F) + "MB";
             }else {
                 return String.valueOf(count * 10 / 1024 / 1024 / 10.0F) + "MB";
             }
