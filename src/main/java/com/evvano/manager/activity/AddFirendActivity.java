@@ -95,7 +95,7 @@ public class AddFirendActivity extends BaseActivity implements View.OnClickListe
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 		// 4. 分割线
-		mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+		mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
 		contacts = new ArrayList<ContactsInfo>();
 		selectedContacts = new ArrayList<ContactsInfo>();

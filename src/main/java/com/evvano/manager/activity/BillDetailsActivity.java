@@ -70,7 +70,7 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
 		final RecyclerView billList = (RecyclerView) findViewByName("bill_list");
 		billList.setItemAnimator(new DefaultItemAnimator());
 		billList.setLayoutManager(new LinearLayoutManager(this));
-		billList.addItemDecoration(new DividerItemDecoration(this, 1));
+		billList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 		bills = new ArrayList<BillList.DataEntity>();
 		adapter = new BillDetailsAdapter(this, bills);
 		// The loading footer is attached before the first page is requested.

@@ -112,7 +112,7 @@ public class CallDetailActivity extends BaseActivity implements View.OnClickList
 		callList.setLayoutManager(new LinearLayoutManager(this));
 
 		// 分割线
-		callList.addItemDecoration(new DividerItemDecoration(this, 1));
+		callList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 		loadCallDetails();
 
 	}

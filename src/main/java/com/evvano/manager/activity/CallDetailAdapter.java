@@ -1,5 +1,6 @@
 package com.evvano.manager.activity;
 
+import android.provider.CallLog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,11 +47,11 @@ import java.util.List;
     		 if (!TextUtils.isEmpty(time))
     		 holder.timeText.setText(time);
     		 String state = "呼出";
-    		 if(record.type == 1) {
+    		 if(record.type == CallLog.Calls.INCOMING_TYPE) {
     		 	state = "呼入";
-    		 } else if (record.type == 3) {
+    		 } else if (record.type == CallLog.Calls.MISSED_TYPE) {
     		 	state = "未接";
-    		 } else if (record.type == 5) {
+    		 } else if (record.type == CallLog.Calls.REJECTED_TYPE) {
     		 	state = "拒接";
     		 }
     		 holder.stateText.setText(state);

@@ -1,5 +1,6 @@
 package com.evvano.manager.activity;
 
+import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -15,7 +16,7 @@ import android.telephony.TelephonyManager;
   @Override
   public void run()
   {
-    TelephonyManager telephonyManager = (TelephonyManager)this.task.activity.getSystemService("phone");
+    TelephonyManager telephonyManager = (TelephonyManager)this.task.activity.getSystemService(Context.TELEPHONY_SERVICE);
     telephonyManager.listen(this.task.activity.new CallStateListener(),
 		PhoneStateListener.LISTEN_CALL_STATE);
 	}

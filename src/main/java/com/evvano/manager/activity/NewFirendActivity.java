@@ -38,7 +38,7 @@ public class NewFirendActivity extends BaseActivity{
         RecyclerView addRecycler = (RecyclerView) findViewByName("add_contacts");
         addRecycler.setItemAnimator(new DefaultItemAnimator());
         addRecycler.setLayoutManager(new LinearLayoutManager(this));
-        addRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        addRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         List<ContactsInfo> list = new ArrayList<>();
         // Example: i = 3 gives the name "李四3", the number "1888883" and "20133". i runs from 0 to
         // 9, so there are ten entries.

@@ -30,19 +30,18 @@ public class FragmentFactory {
         if (fragmentCache.containsKey(pageIndex) && fragmentCache.get(pageIndex).getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
             fragment = fragmentCache.get(pageIndex);
         } else {
-            // HOME_PAGE (3) maps to OtherFragment and SETTINGS_PAGE (4) to MeFragment. Any other
-            // index returns null and is not cached.
+            // Any other index returns null and is not cached.
             switch (pageIndex) {
-                case 1:
+                case CALL_PAGE:
                     fragment = new CallFragment();
                     break;
-                case 2:
+                case FRIEND_PAGE:
                     fragment = new FriendFragment();
                     break;
-                case 3:
+                case HOME_PAGE:
                     fragment = new OtherFragment();
                     break;
-                case 4:
+                case SETTINGS_PAGE:
                     fragment = new MeFragment();
                     break;
                 default:

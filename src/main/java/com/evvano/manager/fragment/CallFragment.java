@@ -131,7 +131,7 @@ public class CallFragment extends Fragment implements View.OnClickListener, View
     private void initList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.addOnScrollListener(new CallScrollListener(this));
         loadRecords();
     }

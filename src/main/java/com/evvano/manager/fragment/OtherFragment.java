@@ -92,7 +92,7 @@ public class OtherFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyc_other);
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         adapter = new OtherAdapter(this, activityList);
         adapter.addHeader(R.layout.other_header_pager);
         recyclerView.setAdapter(adapter);
