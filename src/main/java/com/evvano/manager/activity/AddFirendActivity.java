@@ -86,16 +86,16 @@ public class AddFirendActivity extends BaseActivity implements View.OnClickListe
 	private void setupContactList() {
 
 		// 1. 取得列表对象
-		final RecyclerView mRecyclerView = (RecyclerView) findViewByName("add_contacts");
+		final RecyclerView recyclerView = (RecyclerView) findViewByName("add_contacts");
 
 		// 2. 定义动画
-		mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 		// 3. 定义显示方式
-		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 		// 4. 分割线
-		mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+		recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
 		contacts = new ArrayList<ContactsInfo>();
 		selectedContacts = new ArrayList<ContactsInfo>();
@@ -114,7 +114,7 @@ public class AddFirendActivity extends BaseActivity implements View.OnClickListe
 		// header in place.
 		adapter.addHeader(R.layout.add_contacts_header);
 
-		mRecyclerView.setAdapter(adapter);
+		recyclerView.setAdapter(adapter);
 
 	}
 

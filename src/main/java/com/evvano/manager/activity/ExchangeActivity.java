@@ -60,16 +60,16 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 	final void buildGoodsGrid() {
 		LinearLayout shopPayLayout = (LinearLayout) findViewByName("shop_pay");
 
-		int num = 3;
-		int lines = goods.size() / num;
-		int left = goods.size() % num;
-		if (goods.size() % num != 0) {
+		int columns = 3;
+		int lines = goods.size() / columns;
+		int left = goods.size() % columns;
+		if (goods.size() % columns != 0) {
 			lines = lines + 1;
 		}
 		goodsViews = new ArrayList<LinearLayout>();
 		for (int i = 0; i < lines; i++) {
 			LinearLayout row = new LinearLayout(AppUtils.getAppContext());
-			for (int j = 0; j < num; j++) {
+			for (int j = 0; j < columns; j++) {
 				LinearLayout payPrice = new LinearLayout(AppUtils.getAppContext());
 				payPrice.setOrientation(LinearLayout.VERTICAL);
 
@@ -81,7 +81,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 					row.addView(payPrice);
 				} else {
 					// Row-major index. For example, row 2, column 1 gives 2 * 3 + 1 = 7.
-					final int index = i * num + j;
+					final int index = i * columns + j;
 					payPrice.setBackgroundDrawable(AppUtils.getResources().getDrawable(R.drawable.me_exchange_select_back));
 					// The margins change the params object already set on this cell, so only real
 					// cells get them.

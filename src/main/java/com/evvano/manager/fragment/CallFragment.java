@@ -259,19 +259,19 @@ public class CallFragment extends Fragment implements View.OnClickListener, View
      */
     final List<RecordEntity> queryCallLog() {
         Cursor cursor = null;
-        List<RecordEntity> cl = null;
-        ContentResolver cr = getActivity().getContentResolver();
+        List<RecordEntity> callLog = null;
+        ContentResolver resolver = getActivity().getContentResolver();
         try {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
                 LogUtils.debug("messager", "没有读取通话记录权限");
                 return null;
             }
             // All columns, sorted by date descending.
-            cursor = cr.query(CallLog.Calls.CONTENT_URI, null, null, null, "date desc");
+            cursor = resolver.query(CallLog.Calls.CONTENT_URI, null, null, null, "date desc");
             if (cursor == null) {
                 return null;
             }
-            cl = new ArrayList<>();
+            callLog = new ArrayList<>();
             while (cursor.moveToNext()) {
                 RecordEntity record = new RecordEntity();
                 record.name = cursor.getString(cursor.getColumnIndex(CallLog.Calls.CACHED_NAME));    // 名字
@@ -280,14 +280,14 @@ public class CallFragment extends Fragment implements View.OnClickListener, View
                 record.lDate = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));   // 时间
                 record.duration = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION));    // 通话时间
                 record._new = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.NEW)); // 是否为新记录
-                cl.add(record);
+                callLog.add(record);
             }
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        return cl;
+        return callLog;
     }
 
     @Override
