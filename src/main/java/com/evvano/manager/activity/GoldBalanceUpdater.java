@@ -3,7 +3,6 @@ package com.evvano.manager.activity;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-
  class GoldBalanceUpdater implements Runnable
 {
 	final GoldExchangeTask task;

@@ -12,7 +12,6 @@ import com.evvano.manager.domain.MeInfo;
 import com.evvano.manager.util.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 
-
 /**
  * Account details screen with a logout button. Logout runs in LogoutTask off the UI thread.
  */

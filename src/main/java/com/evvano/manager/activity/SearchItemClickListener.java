@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.evvano.manager.util.AppUtils;
 
-
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final SearchActivity activity;
 
